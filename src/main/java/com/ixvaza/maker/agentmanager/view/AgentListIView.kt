@@ -1,0 +1,11 @@
+package com.ixvaza.maker.agentmanager.view
+
+import com.ixvaza.maker.agentmanager.repository.bean.NextAgentInfo
+
+/**
+ * Delivers a page of agents and says whether it was a refresh or empty.
+ */
+interface AgentListIView {
+    fun onAgentList(list: List<NextAgentInfo>, isRefresh: Boolean, isNull: Boolean)
+
+}

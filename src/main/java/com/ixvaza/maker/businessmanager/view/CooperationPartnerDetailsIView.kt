@@ -1,0 +1,10 @@
+package com.ixvaza.maker.businessmanager.view
+
+import com.ixvaza.maker.businessmanager.repository.bean.CooperationPartnerDetailsBean
+
+interface CooperationPartnerDetailsIView {
+    /**
+     * Implementations must handle a null bean.
+     */
+    fun onSuccessful(bean: CooperationPartnerDetailsBean?)
+}

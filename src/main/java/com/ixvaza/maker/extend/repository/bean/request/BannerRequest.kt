@@ -1,0 +1,5 @@
+package com.ixvaza.maker.extend.repository.bean.request
+
+import java.io.Serializable
+
+class BannerRequest(var molds: String?) : Serializable

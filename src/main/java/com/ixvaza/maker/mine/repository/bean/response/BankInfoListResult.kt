@@ -1,0 +1,17 @@
+package com.ixvaza.maker.mine.repository.bean.response
+
+import com.ixvaza.maker.mine.repository.bean.BankInfoBean
+import java.io.Serializable
+
+/**
+ *
+ * 银行信息列表RES
+ */
+class BankInfoListResult : Serializable{
+
+    /**
+     * The list is null, not empty, when the response carries no entries.
+     */
+    var getDataList: List<BankInfoBean>? = null
+
+}

@@ -1,0 +1,5 @@
+package com.ixvaza.maker.mine.view
+
+interface OnSuccessIView {
+    fun onSuccess()
+}

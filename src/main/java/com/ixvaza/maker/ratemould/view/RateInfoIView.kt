@@ -1,0 +1,11 @@
+package com.ixvaza.maker.ratemould.view
+
+import com.ixvaza.maker.ratemould.repository.bean.RateMould
+
+interface RateInfoIView {
+
+    /**
+     * Delivers RateMould rows, with refresh and empty flags for the view.
+     */
+    fun onRateData(datas: MutableList<RateMould>, isRefresh: Boolean, isNull: Boolean) //费率模板数据列表
+}

@@ -1,0 +1,10 @@
+package com.ixvaza.traditionposxs.common.bean
+
+/**
+ * Holds merAreas, the merchant area text.
+ */
+class SignInBean {
+
+    //商户地区
+    var merAreas: String? = null
+}

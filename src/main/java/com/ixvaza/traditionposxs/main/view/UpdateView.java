@@ -1,0 +1,10 @@
+package com.ixvaza.traditionposxs.main.view;
+
+import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse;
+
+/**
+ * Callback for the view that receives the update info response.
+ */
+public interface UpdateView {
+    void onUpdateInfo(UpdateInfoResponse response);
+}

@@ -1,0 +1,10 @@
+package com.ixvaza.traditionposxs.mine.view
+
+interface ReceiveVipIVIew {
+    /**
+     * Success and load-error callbacks for claiming the VIP benefit.
+     */
+    fun onSuccess()
+
+    fun onLoadError()
+}

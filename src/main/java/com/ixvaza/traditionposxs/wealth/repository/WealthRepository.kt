@@ -1,0 +1,7 @@
+package com.ixvaza.traditionposxs.wealth.repository
+
+/**
+ * Declares no members, so any implementation satisfies it.
+ */
+interface WealthRepository {
+}
