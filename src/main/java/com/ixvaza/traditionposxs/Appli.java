@@ -50,6 +50,7 @@ public class Appli extends MultiDexApplication {
         if (isMainProcess(this)) {
             AppContext.init(this);
             NetConfig.setBaseUrl(SettingPreference.getCurrentEnv());
+            NetConfig.setSqfBaseUrl(SettingPreference.getCurrentEnv());
             LogUtils.getConfig().setLogSwitch(true);
             ZXingLibrary.initDisplayOpinion(this);
         }

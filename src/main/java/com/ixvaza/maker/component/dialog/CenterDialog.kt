@@ -259,7 +259,7 @@ object CenterDialog {
         id_dialog_policy_webview.settings.javaScriptEnabled = true//开启JavaScript支持
         id_dialog_policy_webview.settings.setAppCacheEnabled(true) //开启缓存
         id_dialog_policy_webview.settings.domStorageEnabled = true //开启DOM storage API 功能
-        id_dialog_policy_webview.settings.supportZoom = false//关闭缩放
+        id_dialog_policy_webview.settings.setSupportZoom(false)//关闭缩放
         id_dialog_policy_webview.settings.builtInZoomControls = false//关闭缩放控件
         id_dialog_policy_webview.settings.useWideViewPort = true
         id_dialog_policy_webview.loadUrl(url)
@@ -301,7 +301,7 @@ object CenterDialog {
         // A plain WebViewClient keeps link navigation inside this WebView.
         webView.webViewClient = WebViewClient()//不跳转外部浏览器
         webView.settings.domStorageEnabled = true //开启DOM storage API 功能
-        webView.settings.supportZoom = false//关闭缩放
+        webView.settings.setSupportZoom(false)//关闭缩放
         webView.settings.builtInZoomControls = false//关闭缩放控件
         webView.settings.useWideViewPort = true
         webView.loadUrl(url)

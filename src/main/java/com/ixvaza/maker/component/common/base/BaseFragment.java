@@ -1,0 +1,112 @@
+package com.ixvaza.maker.component.common.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * Base of the app's fragments. The view is inflated from {@link #layoutID()}; once it exists
+ * {@link #init(View)} runs, {@link #isInitial} becomes true and {@link #data()} runs.
+ * <p>
+ * Lazy loading: {@link #isVisible} follows the user-visible hint (ViewPager pages), and every time
+ * the hint turns true {@link #lazyLoad()} runs. A page made visible before its view exists has
+ * isInitial still false; its data() can set the hint again so lazyLoad then loads.
+ */
+public abstract class BaseFragment extends RxFragment {
+
+    /** The activity this fragment is attached to. */
+    protected Activity mActivity;
+    /** True while the user-visible hint is set. */
+    protected boolean isVisible;
+    /** True once {@link #init(View)} has run on the current view. */
+    protected boolean isInitial;
+
+    /** The fragment's layout resource. */
+    public abstract int layoutID();
+
+    /** Sets up the inflated view. */
+    public abstract void init(View view);
+
+    /** Runs after {@link #init(View)}; nothing by default. */
+    public void data() {
+    }
+
+    /** Runs each time the fragment becomes visible to the user; nothing by default. */
+    protected void lazyLoad() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(layoutID(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init(view);
+        isInitial = true;
+        data();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInitial = false;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            lazyLoad();
+        }
+    }
+
+    /** Opens a screen. */
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    /** Opens a screen with extras. */
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(mActivity, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    /** Opens a screen for a result delivered to this fragment. */
+    public void openActivity(Class<?> cls, int requestCode) {
+        openActivity(cls, null, requestCode);
+    }
+
+    /** Opens a screen with extras for a result delivered to this fragment. */
+    public void openActivity(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(mActivity, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** Starts an intent for a result delivered to this fragment. */
+    public void openActivity(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+}
