@@ -8,13 +8,10 @@ import java.io.Serializable;
 
 public final class Calendar implements Serializable {
 
-    private int year;
-    private int month;
-    private int day;
-    private String lunar = "";
-
-    public Calendar() {
-    }
+    private final int year;
+    private final int month;
+    private final int day;
+    private final String lunar;
 
     Calendar(int year, int month, int day) {
         this.year = year;
@@ -27,34 +24,18 @@ public final class Calendar implements Serializable {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     /** 1..12 */
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     /** The lunar day ("初五"), or the lunar month name on its first day ("正月"). */
     public String getLunar() {
         return lunar;
-    }
-
-    public void setLunar(String lunar) {
-        this.lunar = lunar;
     }
 
     /** Midnight at the start of this day, local time. */

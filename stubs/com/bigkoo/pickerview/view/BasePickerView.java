@@ -81,10 +81,6 @@ public abstract class BasePickerView {
         return dialogContainerLayout;
     }
 
-    public boolean isShowing() {
-        return dialog != null ? dialog.isShowing() : showing;
-    }
-
     public void show() {
         if (dialog != null) {
             dialog.show();

@@ -16,7 +16,7 @@ import com.dravelin.facedetectv1small.LiveDetect;
 public class FaceLiveDetectWrapper {
 
     /** liveDetectInit's answer when there is no liveness engine. */
-    public static final int ENGINE_MISSING = -1;
+    private static final int ENGINE_MISSING = -1;
 
     /** Frame size and limits the check runs with. */
     public static class LiveDetectParamStruct {

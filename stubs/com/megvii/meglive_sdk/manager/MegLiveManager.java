@@ -18,11 +18,11 @@ import com.megvii.meglive_sdk.listener.PreCallback;
 
 public class MegLiveManager {
 
-    public static final int SUCCESS = 1000;
+    private static final int SUCCESS = 1000;
     /** The stand-in's code for a check in which no live face was seen. */
-    public static final int NO_FACE = 3002;
+    private static final int NO_FACE = 3002;
     /** The stand-in's code for a preparation without a biz token. */
-    public static final int NO_TOKEN = 1001;
+    private static final int NO_TOKEN = 1001;
 
     private static final MegLiveManager INSTANCE = new MegLiveManager();
     private static String cameraResult;

@@ -11,7 +11,7 @@ import android.nfc.Tag;
 public class TyNfcLib {
 
     /** What writeUnionPayData answers when there is no SDK to write with. */
-    public static final String RESULT_NO_READER = "-1";
+    private static final String RESULT_NO_READER = "-1";
 
     private static final TyNfcLib SDK = new TyNfcLib();
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.ixvaza.maker.R
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
@@ -21,9 +21,9 @@ import com.ixvaza.maker.main.presenter.HomePresenter
 import com.ixvaza.maker.main.repository.bean.HomeNav
 import com.ixvaza.maker.main.repository.bean.response.QuestionMessageResult
 import com.ixvaza.maker.main.ui.MainActivity
-import com.ixvaza.maker.main.ui.activity.FeaturesUrlActivity
-import com.ixvaza.maker.main.ui.activity.MessagesDetailsActivity
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.FeaturesUrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.MessagesDetailsActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.main.view.HomeIView
 import com.ixvaza.maker.uikit.widget.MediumBoldTextView
 import com.ixvaza.maker.uikit.widget.OverallDiglog

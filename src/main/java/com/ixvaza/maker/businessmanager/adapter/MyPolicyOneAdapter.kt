@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.ixvaza.maker.R
-import com.ixvaza.maker.common.bean.Container
+import com.ixvaza.traditionposxs.mine.repository.bean.Container
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.base.BaseRecyclerAdapter
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.ixvaza.maker.R
-import com.ixvaza.maker.common.bean.ListChild
+import com.ixvaza.traditionposxs.mine.repository.bean.ListChild
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.base.BaseRecyclerAdapter
 

@@ -54,7 +54,7 @@ import com.ixvaza.maker.businessmanager.view.RateEditableIView
 import com.ixvaza.maker.businessmanager.view.UploadPhotoConfigIView
 import com.ixvaza.maker.common.view.CommonDetailedIView
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.presenter.BasePresenter
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.kernel.network.ResponseException

@@ -10,7 +10,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.BusinesssLableInfoTree;
 import com.ixvaza.maker.businessmanager.ui.activity.EditRateActivity;
 import com.ixvaza.maker.component.AppContext;
 import com.ixvaza.maker.component.util.VerifyUtils;
-import com.ixvaza.maker.main.ui.activity.UrlActivity;
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity;
 import com.ixvaza.maker.uikit.widget.recyclertreeview.TreeNode;
 import com.ixvaza.maker.uikit.widget.recyclertreeview.TreeViewAdapter;
 import com.ixvaza.maker.uikit.widget.recyclertreeview.TreeViewBinder;

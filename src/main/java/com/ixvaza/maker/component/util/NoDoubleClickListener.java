@@ -10,7 +10,7 @@ import android.view.View;
 public abstract class NoDoubleClickListener implements View.OnClickListener {
 
     /** Minimum time between two accepted clicks, in milliseconds. */
-    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
 
     private long lastClickTime = -MIN_CLICK_DELAY_TIME;
 
@@ -24,7 +24,8 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
     }
 
     /**
-     * An accepted click.
+     * An accepted click; subclasses put their handling here (this one does nothing).
      */
-    public abstract void onNoDoubleClick(View v);
+    public void onNoDoubleClick(View v) {
+    }
 }

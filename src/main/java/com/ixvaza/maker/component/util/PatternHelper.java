@@ -16,9 +16,9 @@ import java.util.Locale;
 public class PatternHelper {
 
     /** Minimum number of points of a pattern. */
-    public static final int MAX_SIZE = 4;
+    private static final int MAX_SIZE = 4;
     /** Attempts allowed when checking. */
-    public static final int MAX_TIMES = 5;
+    private static final int MAX_TIMES = 5;
 
     private static final String GESTURE_PWD_KEY = "gesture_pwd_key_";
 

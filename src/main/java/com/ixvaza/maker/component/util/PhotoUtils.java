@@ -19,7 +19,7 @@ import java.io.File;
 public class PhotoUtils {
 
     /** Largest size, in KB, of a JPEG made by {@link #compressImage(Bitmap)}. */
-    public static final int MAX_IMAGE_KB = 100;
+    private static final int MAX_IMAGE_KB = 100;
 
     /**
      * Opens the camera to write its photo to dir + fileName (the folder is created if missing);

@@ -13,7 +13,7 @@ import java.io.IOException;
 public class PictureUtils {
 
     /** Longest side, in pixels, of a bitmap read by {@link #convertBitmap(File)}. */
-    public static final int MAX_SIDE = 1280;
+    private static final int MAX_SIDE = 1280;
 
     /**
      * Reads the picture at filePath, scaled down by a power of two so that it is not much larger

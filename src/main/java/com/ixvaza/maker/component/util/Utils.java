@@ -24,7 +24,7 @@ import java.util.List;
 public class Utils {
 
     /** Manifest meta-data key holding the distribution channel. */
-    public static final String CHANNEL_META_KEY = "UMENG_CHANNEL";
+    private static final String CHANNEL_META_KEY = "UMENG_CHANNEL";
 
     private static final String[] SU_DIRS = {
             "/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/",

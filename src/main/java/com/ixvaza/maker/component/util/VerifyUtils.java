@@ -37,17 +37,17 @@ public class VerifyUtils {
     };
 
     /** {@link #verifyIDCard(String)}: the number is valid. */
-    public static final int ID_OK = 0;
+    private static final int ID_OK = 0;
     /** {@link #verifyIDCard(String)}: the number is empty. */
-    public static final int ID_EMPTY = 1;
+    private static final int ID_EMPTY = 1;
     /** {@link #verifyIDCard(String)}: not 15 digits or 17 digits plus a digit or X. */
-    public static final int ID_FORMAT = 2;
+    private static final int ID_FORMAT = 2;
     /** {@link #verifyIDCard(String)}: unknown province code. */
-    public static final int ID_AREA = 3;
+    private static final int ID_AREA = 3;
     /** {@link #verifyIDCard(String)}: the birth date does not exist or lies in the future. */
-    public static final int ID_BIRTHDAY = 4;
+    private static final int ID_BIRTHDAY = 4;
     /** {@link #verifyIDCard(String)}: the check character does not match. */
-    public static final int ID_CHECK_CODE = 5;
+    private static final int ID_CHECK_CODE = 5;
 
     /**
      * True for null, an empty text, an empty collection, map or array; any other object is not
@@ -68,6 +68,22 @@ public class VerifyUtils {
         }
         if (obj.getClass().isArray()) {
             return Array.getLength(obj) == 0;
+        }
+        return false;
+    }
+
+    /**
+     * True when any of the values is empty in the sense of {@link #isNullOrEmpty(Object)}, e.g. a
+     * required field left blank; false when all are filled (or none is given).
+     */
+    public static boolean isNullOrEmpty(Object... objs) {
+        if (objs == null) {
+            return true;
+        }
+        for (Object o : objs) {
+            if (isNullOrEmpty(o)) {
+                return true;
+            }
         }
         return false;
     }

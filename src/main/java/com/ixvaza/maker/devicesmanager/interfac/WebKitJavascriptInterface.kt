@@ -7,7 +7,7 @@ import android.webkit.WebView
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.presenter.BasePresenter
 import com.ixvaza.maker.devicesmanager.ui.activity.MachineShopActivity
 import com.ixvaza.maker.kernel.util.LoginManager

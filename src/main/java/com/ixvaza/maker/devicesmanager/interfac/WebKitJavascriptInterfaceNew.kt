@@ -7,10 +7,10 @@ import android.webkit.WebView
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.presenter.BasePresenter
 import com.ixvaza.maker.kernel.util.LoginManager
-import com.ixvaza.maker.main.ui.activity.FeaturesUrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.FeaturesUrlActivity
 import com.ixvaza.maker.uikit.widget.ToastUtils
 
 /**

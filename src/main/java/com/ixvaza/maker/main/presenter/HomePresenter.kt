@@ -22,7 +22,7 @@ import com.ixvaza.maker.main.repository.bean.response.QuestionMessageResult
 import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.maker.main.repository.bean.response.UpdateNoticeInfoBean
 import com.ixvaza.maker.main.ui.MainActivity
-import com.ixvaza.maker.main.ui.activity.MessagesDetailsActivity
+import com.ixvaza.traditionposxs.main.ui.activity.MessagesDetailsActivity
 import com.ixvaza.maker.main.ui.activity.MessagesDetailsListActivity
 import com.ixvaza.maker.main.ui.fragment.HomeFragment
 import com.ixvaza.maker.main.ui.fragment.MeassageChildFragment

@@ -26,7 +26,7 @@ import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.HuaShuBean
 import com.ixvaza.maker.component.common.Constant
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.ActivityManager
 import com.ixvaza.maker.component.util.LogUtils
@@ -35,7 +35,7 @@ import com.ixvaza.maker.component.util.Utils
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.component.util.downdialog.UpdateAppDownloadDialog
 import com.ixvaza.maker.customerservice.ui.fragment.CustomerServiceFragment
-import com.ixvaza.maker.kernel.Appli
+import com.ixvaza.traditionposxs.Appli
 import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.kernel.util.LoginManager
 import com.ixvaza.maker.main.presenter.HomePresenter
@@ -44,7 +44,7 @@ import com.ixvaza.maker.main.ui.fragment.HomeFragment
 import com.ixvaza.maker.main.ui.fragment.MeassageChildFragment
 import com.ixvaza.maker.main.view.UpdateView
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.ui.activity.auth.AddAgentOneActivity
 import com.ixvaza.maker.mine.ui.activity.auth.AddAgentTwoActivity

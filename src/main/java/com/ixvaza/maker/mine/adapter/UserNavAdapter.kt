@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 
 class UserNavAdapter(private val mListener: OnRecycleItemClickListener<UserNav>) : BaseRecyclerAdapter<UserNav, UserNavAdapter.userNavHolder>() {
     override fun onBindViewHolder(holder: userNavHolder, position: Int) {

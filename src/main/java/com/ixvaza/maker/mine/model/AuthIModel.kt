@@ -2,10 +2,10 @@ package com.ixvaza.maker.mine.model
 
 import com.ixvaza.maker.kernel.data.romte.BaseResult
 import com.ixvaza.maker.mine.repository.bean.RealAuthenticationBean
-import com.ixvaza.maker.mine.repository.bean.request.AreaBranchRequest
-import com.ixvaza.maker.mine.repository.bean.request.AreaRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.AreaBranchRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.AreaRequest
 import com.ixvaza.maker.mine.repository.bean.request.BindSettlementaCardRequest
-import com.ixvaza.maker.mine.repository.bean.response.BankAreaListResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.BankAreaListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankHeadListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.repository.bean.response.CardBinResult

@@ -1,6 +1,6 @@
 package com.ixvaza.maker.mine.model
 
-import com.ixvaza.maker.devicesmanager.repository.bean.request.IdRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.IdRequest
 import com.ixvaza.maker.kernel.data.romte.BaseResult
 import com.ixvaza.maker.mine.repository.bean.AccountsListResult
 import com.ixvaza.maker.mine.repository.bean.request.AccountsListRequest
@@ -33,7 +33,7 @@ import com.ixvaza.maker.mine.repository.bean.response.RewardDetailsResponse
 import com.ixvaza.maker.mine.repository.bean.response.RightListResult
 import com.ixvaza.maker.mine.repository.bean.response.SameDayProfitResult
 import com.ixvaza.maker.mine.repository.bean.response.UpdateFreezeStateResult
-import com.ixvaza.maker.mine.repository.bean.response.UpdatePayPassResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.UpdatePayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.ValidationPayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalManageListResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalResult

@@ -24,8 +24,8 @@ import com.ixvaza.maker.kernel.network.ResponseException
 import com.ixvaza.maker.mine.model.AuthIModel
 import com.ixvaza.maker.mine.model.impl.AuthIModelImpl
 import com.ixvaza.maker.mine.repository.bean.RealAuthenticationBean
-import com.ixvaza.maker.mine.repository.bean.request.AreaBranchRequest
-import com.ixvaza.maker.mine.repository.bean.request.AreaRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.AreaBranchRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.AreaRequest
 import com.ixvaza.maker.mine.repository.bean.request.BindSettlementaCardRequest
 import com.ixvaza.maker.mine.ui.activity.AddSettlementCardActivity
 import com.ixvaza.maker.mine.ui.activity.ChangeUserInfoActivity

@@ -18,7 +18,7 @@ import com.ixvaza.maker.component.common.base.presenter.BasePresenter
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.MD5Utils
 import com.ixvaza.maker.component.util.VerifyUtils
-import com.ixvaza.maker.devicesmanager.repository.bean.request.IdRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.IdRequest
 import com.ixvaza.maker.kernel.data.romte.BaseResult
 import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.kernel.network.ResponseException
@@ -27,7 +27,7 @@ import com.ixvaza.maker.main.ui.fragment.HomeFragment
 import com.ixvaza.maker.mine.model.UserModel
 import com.ixvaza.maker.mine.model.impl.UserIModelImpl
 import com.ixvaza.maker.mine.repository.bean.AccountsListResult
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.request.ChangePhoneRequest
 import com.ixvaza.maker.mine.repository.bean.request.InsertInvoiceRequest
 import com.ixvaza.maker.mine.repository.bean.request.PageNoRequest
@@ -45,7 +45,7 @@ import com.ixvaza.maker.mine.repository.bean.response.CardListResult
 import com.ixvaza.maker.mine.repository.bean.response.PayPassSmsResult
 import com.ixvaza.maker.mine.repository.bean.response.RecruitTeamResponse
 import com.ixvaza.maker.mine.repository.bean.response.SameDayProfitResult
-import com.ixvaza.maker.mine.repository.bean.response.UpdatePayPassResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.UpdatePayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.ValidationPayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalResult
 import com.ixvaza.maker.mine.ui.activity.AccountBalanceActivity
@@ -64,8 +64,8 @@ import com.ixvaza.maker.mine.ui.activity.DrawBillRecordActivity
 import com.ixvaza.maker.mine.ui.activity.DrawBillRecordDetailActivity
 import com.ixvaza.maker.mine.ui.activity.FeedbackActivity
 import com.ixvaza.maker.mine.ui.activity.FindIdForgetPwdActivity
-import com.ixvaza.maker.mine.ui.activity.FindPayPasswordActivity
-import com.ixvaza.maker.mine.ui.activity.ForgetPwdActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.FindPayPasswordActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.ForgetPwdActivity
 import com.ixvaza.maker.mine.ui.activity.LoginActivity
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity
 import com.ixvaza.maker.mine.ui.activity.MachineActiveRewardActivity
@@ -87,7 +87,7 @@ import com.ixvaza.maker.mine.ui.activity.auth.BindSettlementCardActivity
 import com.ixvaza.maker.mine.ui.fragment.UserFragment
 import com.ixvaza.maker.mine.view.AccountDetailIView
 import com.ixvaza.maker.mine.view.BaseSuccessIView
-import com.ixvaza.maker.mine.view.BindBusinessIView
+import com.ixvaza.traditionposxs.mine.view.BindBusinessIView
 import com.ixvaza.maker.mine.view.CardInfoIView
 import com.ixvaza.maker.mine.view.ChangeBankCardIView
 import com.ixvaza.maker.mine.view.DayProfitIView
@@ -105,7 +105,7 @@ import com.ixvaza.maker.mine.view.RewardIView
 import com.ixvaza.maker.mine.view.RightManageView
 import com.ixvaza.maker.mine.view.SettingPayPassIView
 import com.ixvaza.maker.mine.view.UserAdvanceIView
-import com.ixvaza.maker.mine.view.UserSMSIView
+import com.ixvaza.traditionposxs.mine.view.UserSMSIView
 import com.ixvaza.maker.mine.view.WithdrawalManageApplyForIView
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.maker.uikit.widget.dialog.LoadDialog

@@ -6,14 +6,14 @@ import com.ixvaza.maker.mine.repository.bean.request.AccountsListRequest
 import com.ixvaza.maker.mine.repository.bean.request.BalanceInfoRequest
 import com.ixvaza.maker.mine.repository.bean.request.BindBusinessRequest
 import com.ixvaza.maker.mine.repository.bean.request.BindSettlementaCardRequestNew
-import com.ixvaza.maker.mine.repository.bean.request.FeedBacksRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.FeedBacksRequest
 import com.ixvaza.maker.mine.repository.bean.request.PassWordRequest
 import com.ixvaza.maker.mine.repository.bean.request.ProfitDetailRequest
 import com.ixvaza.maker.mine.repository.bean.request.RegisterRequest
 import com.ixvaza.maker.mine.repository.bean.request.SendSMSRequest
-import com.ixvaza.maker.mine.repository.bean.request.SwitchAccountRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.SwitchAccountRequest
 import com.ixvaza.maker.mine.repository.bean.request.UserAdvanceRequest
-import com.ixvaza.maker.mine.repository.bean.request.VerifySMSRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.VerifySMSRequest
 import com.ixvaza.maker.mine.repository.bean.request.WithdrawalManageApplyForRequest
 import com.ixvaza.maker.mine.repository.bean.request.WithdrawalManageAuditRequest
 import com.ixvaza.maker.mine.repository.bean.request.WithdrawalManageListRequest
@@ -23,7 +23,7 @@ import com.ixvaza.maker.mine.repository.bean.response.PayPassSmsResult
 import com.ixvaza.maker.mine.repository.bean.response.ProfitDetailResult
 import com.ixvaza.maker.mine.repository.bean.response.RegisterVerificationResult
 import com.ixvaza.maker.mine.repository.bean.response.UpdateFreezeStateResult
-import com.ixvaza.maker.mine.repository.bean.response.UpdatePayPassResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.UpdatePayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.ValidationPayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalManageListResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalResult

@@ -1,6 +1,6 @@
 package com.ixvaza.maker.mine.view
 
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 
 interface MineIView {

@@ -17,8 +17,8 @@ import com.ixvaza.traditionposxs.life.model.impl.LifeIModelImpl
 import com.ixvaza.traditionposxs.life.repository.bean.request.LifeMccRequest
 import com.ixvaza.traditionposxs.life.ui.activity.LifeChildActivity
 import com.ixvaza.traditionposxs.life.ui.activity.LifeChildDetailsActivity
-import com.ixvaza.traditionposxs.life.ui.activity.LifeMccListActivity
-import com.ixvaza.traditionposxs.life.ui.activity.LifeMccTypeActivity
+import com.ixvaza.maker.businessmanager.ui.activity.LifeMccListActivity
+import com.ixvaza.maker.businessmanager.ui.activity.LifeMccTypeActivity
 import com.ixvaza.traditionposxs.life.ui.activity.LifeMerchantMccTypeActivity
 import com.ixvaza.traditionposxs.life.ui.fragment.LifeFragment
 import com.ixvaza.traditionposxs.life.view.LifeIView

@@ -6,7 +6,7 @@ import com.ixvaza.traditionposxs.main.repository.bean.response.BannerResult
 import com.ixvaza.traditionposxs.main.repository.bean.response.FeaturesResult
 import com.ixvaza.traditionposxs.main.repository.bean.response.MessagesResult
 import com.ixvaza.traditionposxs.main.repository.bean.response.TradeRecordResult
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.traditionposxs.mine.repository.bean.response.LoginResult
 import com.ixvaza.traditionposxs.mine.repository.bean.response.RelevancyResult
 import com.ixvaza.traditionposxs.mine.repository.bean.response.SmallMicroMerStepResult

@@ -32,9 +32,9 @@ import com.ixvaza.maker.uikit.widget.listener.ImgCodeListener
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.businessmanager.ui.activity.AddMerchantPersonalTwoActivity
 import com.ixvaza.traditionposxs.businessmanager.ui.activity.SupplementInfoActivity
-import com.ixvaza.traditionposxs.main.repository.bean.response.HuaShuBean
+import com.ixvaza.maker.component.HuaShuBean
 import com.ixvaza.traditionposxs.main.ui.activity.BindPosActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.LivingBodyActivity
 
 object CenterDialog {

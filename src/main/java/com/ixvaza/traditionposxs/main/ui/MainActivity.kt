@@ -48,14 +48,14 @@ import com.ixvaza.traditionposxs.bill.ui.fragment.TradeQueryFragment
 import com.ixvaza.traditionposxs.businessmanager.ui.activity.SupplementInfoActivity
 import com.ixvaza.traditionposxs.life.ui.fragment.LifeFragment
 import com.ixvaza.traditionposxs.main.presenter.HomePresenter
-import com.ixvaza.traditionposxs.main.repository.bean.response.HuaShuBean
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse
+import com.ixvaza.maker.component.HuaShuBean
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.traditionposxs.main.ui.fragment.HomeFragmentNew
 import com.ixvaza.traditionposxs.main.ui.fragment.MeassageChildFragment
 import com.ixvaza.traditionposxs.main.view.MainIView
 import com.ixvaza.traditionposxs.mine.repository.bean.response.LoginResult
 import com.ixvaza.traditionposxs.mine.ui.activity.UpdatePwdActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.RealAuthentication
 import com.ixvaza.traditionposxs.mine.ui.fragment.UserFragment
 

@@ -1,6 +1,6 @@
 package com.ixvaza.traditionposxs.main.view
 
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.traditionposxs.mine.repository.bean.response.LoginResult
 
 interface MainIView {

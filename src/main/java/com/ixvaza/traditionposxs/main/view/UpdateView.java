@@ -1,6 +1,6 @@
 package com.ixvaza.traditionposxs.main.view;
 
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse;
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse;
 
 /**
  * Callback for the view that receives the update info response.

@@ -16,7 +16,7 @@ import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.mine.model.LoginIModel;
 import com.ixvaza.traditionposxs.mine.model.impl.LoginIModelImpl;
 import com.ixvaza.traditionposxs.mine.repository.bean.request.LoginRequest;
-import com.ixvaza.traditionposxs.mine.ui.activity.LoginActivity;
+import com.ixvaza.maker.mine.ui.activity.LoginActivity;
 import com.ixvaza.traditionposxs.mine.view.LoginIView;
 
 /**

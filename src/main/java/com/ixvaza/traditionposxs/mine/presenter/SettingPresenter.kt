@@ -13,7 +13,7 @@ import com.ixvaza.maker.uikit.widget.dialog.LoadDialog
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.main.model.HomeIModel
 import com.ixvaza.traditionposxs.main.model.impl.HomeIModelImpl
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.traditionposxs.mine.model.UserModel
 import com.ixvaza.traditionposxs.mine.model.impl.UserIModelImpl
 import com.ixvaza.traditionposxs.mine.ui.activity.AboutActivity

@@ -48,7 +48,7 @@ import com.ixvaza.traditionposxs.mine.ui.activity.AccountDetailActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.AddSettlementCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.BindEnterpriseBusinessActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.BindPersonalBusinessActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.BusinessInfoActivity
+import com.ixvaza.maker.businessmanager.ui.activity.BusinessInfoActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.BusinessQueryActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.CancelAccountActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.CardListActivity
@@ -57,7 +57,7 @@ import com.ixvaza.traditionposxs.mine.ui.activity.ChangePayPasswordActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.FeedbackActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.FindPayPasswordActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.ForgetPwdActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.LoginActivity
+import com.ixvaza.maker.mine.ui.activity.LoginActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.MyAccountDetailActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.MyBalanceActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.MyRateActivity

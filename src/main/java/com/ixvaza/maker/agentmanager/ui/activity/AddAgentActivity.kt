@@ -7,7 +7,7 @@ import com.ixvaza.maker.agentmanager.presenter.AgentManagerPresenter
 import com.ixvaza.maker.agentmanager.view.AddAgentIView
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.RxBus
 import com.ixvaza.maker.component.util.VerifyUtils

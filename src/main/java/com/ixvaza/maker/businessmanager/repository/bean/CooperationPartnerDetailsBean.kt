@@ -1,7 +1,7 @@
 package com.ixvaza.maker.businessmanager.repository.bean
 
 import com.ixvaza.maker.businessmanager.repository.bean.response.PolicyInfoRateResult
-import com.ixvaza.maker.common.bean.Container
+import com.ixvaza.traditionposxs.mine.repository.bean.Container
 
 import java.io.Serializable
 

@@ -12,11 +12,11 @@ import android.widget.Toast
 import com.ixvaza.maker.R
 import com.ixvaza.maker.businessmanager.adapter.UploadMerchantUserPhotoAdapter
 import com.ixvaza.maker.businessmanager.repository.bean.UploadMerchantUserPhoto
-import com.ixvaza.maker.businessmanager.repository.bean.request.TypeRequest
+import com.ixvaza.traditionposxs.businessmanager.repository.bean.request.TypeRequest
 import com.ixvaza.maker.businessmanager.view.MerchantBaseInteractiveFragment
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.common.bean.response.BankCardOCRResult
-import com.ixvaza.maker.common.bean.response.IDCardOCRResult
+import com.ixvaza.traditionposxs.businessmanager.repository.bean.response.IDCardOCRResult
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
 import com.ixvaza.maker.component.common.base.BaseActivity

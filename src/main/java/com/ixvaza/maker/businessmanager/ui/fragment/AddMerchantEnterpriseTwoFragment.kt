@@ -37,7 +37,7 @@ import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.mine.presenter.AuthPresenter
 import com.ixvaza.maker.mine.repository.bean.BankInfoBean
 import com.ixvaza.maker.mine.repository.bean.request.CardBinRequest
-import com.ixvaza.maker.mine.repository.bean.response.BankAreaListResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.BankAreaListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankHeadListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.repository.bean.response.CardBinResult

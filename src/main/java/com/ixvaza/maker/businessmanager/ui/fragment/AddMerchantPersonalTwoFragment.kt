@@ -24,7 +24,7 @@ import com.ixvaza.maker.businessmanager.view.MerchantBaseInteractiveFragment
 import com.ixvaza.maker.businessmanager.view.UploadPhotoConfigIView
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.callback.ButtonOnClickListener
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
@@ -37,7 +37,7 @@ import com.ixvaza.maker.mine.presenter.AuthPresenter
 import com.ixvaza.maker.mine.repository.bean.BankInfoBean
 import com.ixvaza.maker.mine.repository.bean.CardBin
 import com.ixvaza.maker.mine.repository.bean.request.CardBinRequest
-import com.ixvaza.maker.mine.repository.bean.response.BankAreaListResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.BankAreaListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankHeadListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.repository.bean.response.CardBinResult

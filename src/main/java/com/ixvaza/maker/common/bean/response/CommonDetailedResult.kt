@@ -1,6 +1,6 @@
 package com.ixvaza.maker.common.bean.response
 
-import com.ixvaza.maker.common.bean.Container
+import com.ixvaza.traditionposxs.mine.repository.bean.Container
 
 import java.io.Serializable
 

@@ -207,10 +207,18 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         rightImage.setVisibility(View.VISIBLE);
     }
 
+    private View.OnClickListener btnRightListener;
+
     /** Click handling of the right button (text and icon). */
     public void setBtnRightListener(View.OnClickListener listener) {
+        btnRightListener = listener;
         rightText.setOnClickListener(listener);
         rightImage.setOnClickListener(listener);
+    }
+
+    /** The click handling set by {@link #setBtnRightListener(View.OnClickListener)}, or null. */
+    public View.OnClickListener getBtnRightListener() {
+        return btnRightListener;
     }
 
     /** Shows a long toast. */

@@ -20,8 +20,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  */
 public abstract class BaseFragment extends RxFragment {
 
-    /** The activity this fragment is attached to. */
-    protected Activity mActivity;
+    /** The activity this fragment is attached to (presenters read it too). */
+    public Activity mActivity;
     /** True while the user-visible hint is set. */
     protected boolean isVisible;
     /** True once {@link #init(View)} has run on the current view. */
@@ -75,6 +75,28 @@ public abstract class BaseFragment extends RxFragment {
         if (isVisibleToUser) {
             lazyLoad();
         }
+    }
+
+    /**
+     * The fragment's view.
+     *
+     * @throws IllegalStateException before onCreateView or after onDestroyView
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from"
+                    + " onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    /**
+     * Same as getUserVisibleHint(); with setUserVisibleHint it reads as the Kotlin property
+     * isUserVisibleHint.
+     */
+    public boolean isUserVisibleHint() {
+        return getUserVisibleHint();
     }
 
     /** Opens a screen. */

@@ -18,7 +18,7 @@ import java.util.Set;
 public class BasePreferences {
 
     /** Name of the preferences file. */
-    public static final String FILE_NAME = "ixvaza_maker_preferences";
+    private static final String FILE_NAME = "ixvaza_maker_preferences";
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 

@@ -3,7 +3,7 @@ package com.ixvaza.maker.customerservice.model.impl
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.customerservice.model.CustomerServiceIModel
 import com.ixvaza.maker.customerservice.repository.bean.request.AgentDetailsInfoRequest
 import com.ixvaza.maker.customerservice.repository.bean.request.AgentInfoByNumRequest

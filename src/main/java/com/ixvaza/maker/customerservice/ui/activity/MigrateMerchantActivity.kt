@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog

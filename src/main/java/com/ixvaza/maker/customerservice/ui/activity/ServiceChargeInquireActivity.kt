@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.util.StatusBarUtils
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.customerservice.adapter.MerchantTransactionInquireAdapter
 import com.ixvaza.maker.customerservice.presenter.CustomerServicePresenter
 import com.ixvaza.maker.customerservice.repository.bean.request.MerchantTransactionInquireRequest

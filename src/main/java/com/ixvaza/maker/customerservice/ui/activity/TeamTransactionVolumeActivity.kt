@@ -21,7 +21,7 @@ import com.ixvaza.maker.businessmanager.view.DrawGetSubAgentIView
 import com.ixvaza.maker.common.bean.InquireMemberRequest
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.util.StatusBarUtils
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.customerservice.adapter.PerformanceQueryAdapter
 import com.ixvaza.maker.customerservice.adapter.TeamTransactionVolumeAdapter
 import com.ixvaza.maker.customerservice.presenter.CustomerServicePresenter

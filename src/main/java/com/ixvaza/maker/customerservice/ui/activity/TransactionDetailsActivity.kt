@@ -7,7 +7,7 @@ import android.view.View
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.util.StatusBarUtils
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.customerservice.adapter.MerchantDetailsAdapter
 import com.ixvaza.maker.customerservice.presenter.CustomerServicePresenter
 import com.ixvaza.maker.customerservice.repository.bean.request.TransactionDetailsRequest

@@ -16,7 +16,7 @@ import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.base.PageFragmentAdapter
 import com.ixvaza.maker.component.util.NoDoubleClickListener
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.customerservice.presenter.CustomerServicePresenter
 import com.ixvaza.maker.customerservice.ui.activity.BusinessStatementActivity
 import com.ixvaza.maker.customerservice.ui.activity.MyAgentActivity

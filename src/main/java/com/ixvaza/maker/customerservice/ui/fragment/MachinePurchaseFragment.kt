@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseFragment
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.customerservice.adapter.MachinePurchaseAdapter
 import com.ixvaza.maker.customerservice.presenter.CustomerServicePresenter
 import com.ixvaza.maker.customerservice.repository.bean.request.MachineTeamPurchaseRequest

@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.customerservice.adapter.DirectAgentAdapter
 import com.ixvaza.maker.customerservice.adapter.MachinePurchaseAdapter
 import com.ixvaza.maker.customerservice.presenter.CustomerServicePresenter

@@ -15,6 +15,7 @@ import com.ixvaza.maker.devicesmanager.view.BindPosIView
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import kotlinx.android.synthetic.main.activity_bind_pos.*
 import java.lang.ref.WeakReference
+import com.ixvaza.traditionposxs.main.ui.activity.ScanningActivity
 
 /**
  * @package: com.ixvaza.maker.devicesmanager.ui.activity

@@ -18,7 +18,7 @@ import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.util.ActivityManager
 import com.ixvaza.maker.component.util.NoDoubleClickListener
 import com.ixvaza.maker.component.util.StatusBarUtils
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.devicesmanager.adapter.DeviceManagerListAdapter
 import com.ixvaza.maker.devicesmanager.adapter.MachineScreenDrawModelAdapter

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.devicesmanager.adapter.OperateRecordAdapter
 import com.ixvaza.maker.devicesmanager.presenter.DevicesPresenter

@@ -8,7 +8,7 @@ import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.extend.presenter.ExtendPresenter
 import com.ixvaza.maker.extend.view.ExtendIView
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.uikit.widget.banner.BannerView
 import com.ixvaza.maker.uikit.widget.banner.bean.Banner
 import com.ixvaza.maker.uikit.widget.banner.holder.BannerItemViewHolder

@@ -1,7 +1,7 @@
 package com.ixvaza.maker.main.repository.impl
 
-import com.ixvaza.maker.businessmanager.repository.bean.request.TypeRequest
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.traditionposxs.businessmanager.repository.bean.request.TypeRequest
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.kernel.data.romte.BaseResult
 import com.ixvaza.maker.kernel.network.RepositoryUtils
 import com.ixvaza.maker.main.repository.HomeRepository

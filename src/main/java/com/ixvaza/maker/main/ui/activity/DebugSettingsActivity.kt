@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.util.LogUtils
 import com.ixvaza.maker.uikit.widget.ToastUtils
 

@@ -19,6 +19,7 @@ import com.ixvaza.maker.main.presenter.HomePresenter
 import com.ixvaza.maker.main.repository.bean.Messages
 import com.ixvaza.maker.main.repository.bean.request.MessagesRequest
 import com.ixvaza.maker.main.repository.bean.response.MessagesResult
+import com.ixvaza.traditionposxs.main.ui.activity.MessagesDetailsActivity
 
 /**
  * Paged message list for one message type, taken from the "status" intent extra.

@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.Constant
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.util.JsonUtils
 import com.ixvaza.maker.component.util.StatusBarUtils
 import com.ixvaza.maker.component.util.Utils
@@ -21,7 +21,7 @@ import com.ixvaza.maker.main.repository.bean.response.AppReqUrlResponse
 import com.ixvaza.maker.main.repository.bean.response.BasicsInfoResponse
 import com.ixvaza.maker.main.ui.MainActivity
 import com.ixvaza.maker.main.view.SplashIView
-import com.ixvaza.maker.mine.ui.activity.GestureActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.GestureActivity
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.traditionposxs.common.api.CommonApi

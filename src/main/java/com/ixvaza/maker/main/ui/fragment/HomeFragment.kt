@@ -23,7 +23,7 @@ import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.common.bean.HomeDealBean
 import com.ixvaza.maker.common.bean.response.HomeDealResponse
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.common.callback.PopupWindowListener
@@ -45,13 +45,13 @@ import com.ixvaza.maker.main.presenter.HomePresenter
 import com.ixvaza.maker.main.repository.bean.HomeNav
 import com.ixvaza.maker.main.repository.bean.response.QuestionMessageResult
 import com.ixvaza.maker.main.ui.activity.BadgeActivityNew
-import com.ixvaza.maker.main.ui.activity.FeaturesUrlActivity
-import com.ixvaza.maker.main.ui.activity.MessagesDetailsActivity
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.FeaturesUrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.MessagesDetailsActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.main.ui.activity.UrlActivityNew
 import com.ixvaza.maker.main.view.HomeIView
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity
 import com.ixvaza.maker.mine.ui.activity.RecruitTeamActivity

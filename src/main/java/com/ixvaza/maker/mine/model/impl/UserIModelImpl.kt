@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.devicesmanager.repository.bean.request.IdRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.IdRequest
 import com.ixvaza.maker.kernel.data.romte.BaseResult
 import com.ixvaza.maker.kernel.network.RepositoryUtils
 import com.ixvaza.maker.mine.model.UserModel
@@ -16,7 +16,7 @@ import com.ixvaza.maker.mine.repository.bean.request.BindBusinessRequest
 import com.ixvaza.maker.mine.repository.bean.request.BindSettlementaCardRequestNew
 import com.ixvaza.maker.mine.repository.bean.request.ChangePhoneRequest
 import com.ixvaza.maker.mine.repository.bean.request.DayProfitRequest
-import com.ixvaza.maker.mine.repository.bean.request.FeedBacksRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.FeedBacksRequest
 import com.ixvaza.maker.mine.repository.bean.request.InsertInvoiceRequest
 import com.ixvaza.maker.mine.repository.bean.request.PageNoRequest
 import com.ixvaza.maker.mine.repository.bean.request.PassWordRequest
@@ -25,10 +25,10 @@ import com.ixvaza.maker.mine.repository.bean.request.RecruitTeamRequest
 import com.ixvaza.maker.mine.repository.bean.request.RegisterRequest
 import com.ixvaza.maker.mine.repository.bean.request.RewardActRequest
 import com.ixvaza.maker.mine.repository.bean.request.SendSMSRequest
-import com.ixvaza.maker.mine.repository.bean.request.SwitchAccountRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.SwitchAccountRequest
 import com.ixvaza.maker.mine.repository.bean.request.UserAdvanceRequest
 import com.ixvaza.maker.mine.repository.bean.request.VerifyPhonePwdRequest
-import com.ixvaza.maker.mine.repository.bean.request.VerifySMSRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.VerifySMSRequest
 import com.ixvaza.maker.mine.repository.bean.request.WithdrawalManageApplyForRequest
 import com.ixvaza.maker.mine.repository.bean.request.WithdrawalManageAuditRequest
 import com.ixvaza.maker.mine.repository.bean.request.WithdrawalManageListRequest
@@ -46,7 +46,7 @@ import com.ixvaza.maker.mine.repository.bean.response.RewardDetailsResponse
 import com.ixvaza.maker.mine.repository.bean.response.RightListResult
 import com.ixvaza.maker.mine.repository.bean.response.SameDayProfitResult
 import com.ixvaza.maker.mine.repository.bean.response.UpdateFreezeStateResult
-import com.ixvaza.maker.mine.repository.bean.response.UpdatePayPassResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.UpdatePayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.ValidationPayPassResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalManageListResult
 import com.ixvaza.maker.mine.repository.bean.response.WithdrawalResult

@@ -4,14 +4,14 @@ import com.ixvaza.maker.kernel.data.romte.BaseResult
 import com.ixvaza.maker.kernel.network.RepositoryUtils
 import com.ixvaza.maker.mine.repository.AuthRepository
 import com.ixvaza.maker.mine.repository.bean.RealAuthenticationBean
-import com.ixvaza.maker.mine.repository.bean.request.AreaBranchRequest
-import com.ixvaza.maker.mine.repository.bean.request.AreaRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.AreaBranchRequest
+import com.ixvaza.traditionposxs.mine.repository.bean.request.AreaRequest
 import com.ixvaza.maker.mine.repository.bean.request.AuthCardRequest
 import com.ixvaza.maker.mine.repository.bean.request.AuthRealRequest
 import com.ixvaza.maker.mine.repository.bean.request.BindSettlementaCardRequest
 import com.ixvaza.maker.mine.repository.bean.request.CardBinRequest
 import com.ixvaza.maker.mine.repository.bean.request.SendSMSRequest
-import com.ixvaza.maker.mine.repository.bean.response.BankAreaListResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.BankAreaListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankHeadListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.repository.bean.response.CardBinResult

@@ -7,7 +7,7 @@ import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.component.util.downdialog.UpdateAppDownloadDialog
-import com.ixvaza.maker.kernel.Appli
+import com.ixvaza.traditionposxs.Appli
 import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.maker.mine.presenter.SettingPresenter
 import com.ixvaza.maker.mine.view.SettingIView

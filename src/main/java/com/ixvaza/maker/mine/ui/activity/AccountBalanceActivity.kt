@@ -3,10 +3,10 @@ package com.ixvaza.maker.mine.ui.activity
 import android.view.View
 
 import com.ixvaza.maker.R
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.view.MineIView
 

@@ -8,7 +8,7 @@ import com.ixvaza.maker.R
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
-import com.ixvaza.maker.component.util.TimePickerDialogNew
+import com.ixvaza.maker.uikit.widget.TimePickerDialogNew
 import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.mine.adapter.AccountDetailAdapter
 import com.ixvaza.maker.mine.repository.bean.request.AccountDetailDetailRequest

@@ -31,7 +31,7 @@ import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.mine.presenter.AuthPresenter
 import com.ixvaza.maker.mine.presenter.UserPresenter
 import com.ixvaza.maker.mine.repository.bean.BankInfoBean
-import com.ixvaza.maker.mine.repository.bean.response.BankAreaListResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.BankAreaListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankHeadListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.view.CardBanksInfoIView

@@ -6,7 +6,7 @@ import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.ActivityManager
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.view.BindBusinessIView
+import com.ixvaza.traditionposxs.mine.view.BindBusinessIView
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import kotlinx.android.synthetic.main.activity_bind_personal_business.*
 

@@ -14,7 +14,7 @@ import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.mine.presenter.UserPresenter
 import com.ixvaza.maker.mine.view.BaseSuccessIView
-import com.ixvaza.maker.mine.view.UserSMSIView
+import com.ixvaza.traditionposxs.mine.view.UserSMSIView
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import kotlinx.android.synthetic.main.activity_change_phone_code.*
 

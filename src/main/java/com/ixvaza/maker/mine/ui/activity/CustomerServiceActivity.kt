@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.uikit.widget.ToastUtils

@@ -3,7 +3,7 @@ package com.ixvaza.maker.mine.ui.activity
 import android.view.View
 
 import com.ixvaza.maker.R
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.kernel.network.LoadListener

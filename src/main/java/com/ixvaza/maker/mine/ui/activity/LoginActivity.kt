@@ -26,7 +26,7 @@ import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.callback.ButtonOnClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.NoDoubleClickListener
@@ -37,14 +37,14 @@ import com.ixvaza.maker.main.presenter.SplashPresenter
 import com.ixvaza.maker.main.repository.bean.response.AppReqUrlResponse
 import com.ixvaza.maker.main.repository.bean.response.BasicsInfoResponse
 import com.ixvaza.maker.main.ui.MainActivity
-import com.ixvaza.maker.main.ui.activity.PermissionsActivity
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.PermissionsActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.main.view.SplashIView
 import com.ixvaza.maker.mine.presenter.LoginPresenter
 import com.ixvaza.maker.mine.presenter.UserPresenter
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.view.LoginIView
-import com.ixvaza.maker.mine.view.UserSMSIView
+import com.ixvaza.traditionposxs.mine.view.UserSMSIView
 import com.ixvaza.maker.uikit.widget.ToastUtils
 
 import io.reactivex.Observable

@@ -27,7 +27,7 @@ import com.ixvaza.maker.common.bean.response.SelectIdResponse
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.callback.ButtonOnClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.JsonUtils
@@ -42,14 +42,14 @@ import com.ixvaza.maker.kernel.util.LoginManager
 import com.ixvaza.maker.main.presenter.SplashPresenter
 import com.ixvaza.maker.main.repository.bean.response.AppReqUrlResponse
 import com.ixvaza.maker.main.repository.bean.response.BasicsInfoResponse
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.main.view.SplashIView
 import com.ixvaza.maker.mine.adapter.LoginAccountAdapter
 import com.ixvaza.maker.mine.presenter.LoginPresenter
 import com.ixvaza.maker.mine.presenter.UserPresenter
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.view.LoginIView
-import com.ixvaza.maker.mine.view.UserSMSIView
+import com.ixvaza.traditionposxs.mine.view.UserSMSIView
 import com.ixvaza.maker.uikit.widget.OverallDiglog
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.traditionposxs.main.ui.MainActivity

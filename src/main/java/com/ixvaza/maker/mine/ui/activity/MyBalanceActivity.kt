@@ -7,7 +7,7 @@ import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.NetConfig
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.view.MineIView
 

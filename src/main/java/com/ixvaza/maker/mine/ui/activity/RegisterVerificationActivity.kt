@@ -18,13 +18,13 @@ import android.widget.TextView
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.callback.ButtonOnClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.StatusBarUtils
-import com.ixvaza.maker.devicesmanager.ui.activity.ScanningActivity
+import com.ixvaza.traditionposxs.main.ui.activity.ScanningActivity
 import com.ixvaza.maker.kernel.network.LoadListener
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.mine.presenter.UserPresenter
 import com.ixvaza.maker.mine.repository.bean.request.RegisterRequest
 import com.ixvaza.maker.mine.repository.bean.response.RegisterVerificationResult

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.ixvaza.maker.R
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.main.ui.MainActivity

@@ -11,13 +11,13 @@ import android.widget.Toast
 import com.ixvaza.maker.R
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.common.base.BasePreferences
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.component.util.downdialog.UpdateAppDownloadDialog
-import com.ixvaza.maker.kernel.Appli
+import com.ixvaza.traditionposxs.Appli
 import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.kernel.util.LoginManager

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseActivity
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.mine.adapter.SameDayIncomeChildAdapter
 import com.ixvaza.maker.mine.presenter.UserPresenter
 import com.ixvaza.maker.mine.repository.bean.response.SameDayProfitResult

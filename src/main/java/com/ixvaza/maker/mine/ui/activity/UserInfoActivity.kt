@@ -16,7 +16,7 @@ import com.ixvaza.maker.component.util.PictureUtils
 import com.ixvaza.maker.component.util.StringUtils
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.view.MineIView
 import com.ixvaza.maker.mine.view.OnSuccessIView

@@ -8,7 +8,7 @@ import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.NoDoubleClickListener
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.view.MineIView
 import com.ixvaza.maker.mine.view.WithdrawalManageApplyForIView

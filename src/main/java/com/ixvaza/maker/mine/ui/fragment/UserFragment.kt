@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.NetConfig
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseFragment
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
@@ -32,12 +32,12 @@ import com.ixvaza.maker.main.presenter.SplashPresenter
 import com.ixvaza.maker.main.repository.bean.response.AppReqUrlResponse
 import com.ixvaza.maker.main.repository.bean.response.BasicsInfoResponse
 import com.ixvaza.maker.main.ui.MainActivity
-import com.ixvaza.maker.main.ui.activity.UrlActivity
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.maker.main.ui.activity.UrlActivityNew
 import com.ixvaza.maker.main.view.SplashIView
 import com.ixvaza.maker.mine.adapter.UserNavAdapter
 import com.ixvaza.maker.mine.presenter.UserPresenter
-import com.ixvaza.maker.mine.repository.bean.UserNav
+import com.ixvaza.traditionposxs.mine.repository.bean.UserNav
 import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 import com.ixvaza.maker.mine.repository.bean.response.UplayBean
 import com.ixvaza.maker.mine.ui.activity.AcAwardActivity

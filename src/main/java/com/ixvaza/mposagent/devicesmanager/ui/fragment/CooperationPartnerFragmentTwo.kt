@@ -6,7 +6,7 @@ import android.view.View
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.businessmanager.adapter.MyPolicyTwoAdapter
-import com.ixvaza.maker.common.bean.Container
+import com.ixvaza.traditionposxs.mine.repository.bean.Container
 import com.ixvaza.maker.component.common.base.BaseFragment
 
 class CooperationPartnerFragmentTwo :BaseFragment() {

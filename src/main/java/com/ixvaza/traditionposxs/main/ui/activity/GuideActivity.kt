@@ -18,7 +18,7 @@ import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.uikit.widget.PageIndicatorView
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.main.ui.MainActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.LoginActivity
+import com.ixvaza.maker.mine.ui.activity.LoginActivity
 
 /**
  * Three-page guide shown before login or the main screen; leaving it calls addVersionCode.
@@ -113,7 +113,7 @@ class GuideActivity :AppCompatActivity(){
                 val intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)
             }else{
-                val intent = Intent(this, com.ixvaza.traditionposxs.mine.ui.activity.LoginActivity::class.java)
+                val intent = Intent(this, com.ixvaza.maker.mine.ui.activity.LoginActivity::class.java)
                 startActivity(intent)
             }
             finish()

@@ -28,7 +28,7 @@ import com.ixvaza.traditionposxs.main.repository.bean.response.BasicsInfoRespons
 import com.ixvaza.traditionposxs.main.ui.MainActivity
 import com.ixvaza.traditionposxs.main.view.SplashIView
 import com.ixvaza.traditionposxs.mine.ui.activity.GestureActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.LoginActivity
+import com.ixvaza.maker.mine.ui.activity.LoginActivity
 
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe

@@ -14,7 +14,7 @@ import com.ixvaza.maker.uikit.widget.OverallDiglog
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.traditionposxs.Appli
 import com.ixvaza.traditionposxs.R
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity
 import com.ixvaza.traditionposxs.mine.presenter.SettingPresenter
 import com.ixvaza.traditionposxs.mine.view.SettingIView

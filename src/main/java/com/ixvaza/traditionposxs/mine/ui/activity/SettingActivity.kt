@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.common.base.BasePreferences
 import com.ixvaza.maker.component.util.VerifyUtils
@@ -22,7 +22,7 @@ import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.maker.component.util.downdialog.UpdateAppDownloadDialog
 import com.ixvaza.traditionposxs.Appli
 import com.ixvaza.traditionposxs.R
-import com.ixvaza.traditionposxs.main.repository.bean.response.UpdateInfoResponse
+import com.ixvaza.maker.main.repository.bean.response.UpdateInfoResponse
 import com.ixvaza.traditionposxs.main.ui.CenterDialog
 import com.ixvaza.traditionposxs.main.ui.MainActivity
 import com.ixvaza.traditionposxs.mine.presenter.SettingPresenter

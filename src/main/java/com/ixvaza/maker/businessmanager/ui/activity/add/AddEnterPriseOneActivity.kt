@@ -18,7 +18,7 @@ import com.ixvaza.maker.businessmanager.ui.activity.LifeMccTypeActivity
 import com.ixvaza.maker.businessmanager.view.AddEnterPriseOneIView
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.ActivityManager
 import com.ixvaza.maker.component.util.VerifyUtils

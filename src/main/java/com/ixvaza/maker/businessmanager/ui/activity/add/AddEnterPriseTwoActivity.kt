@@ -9,7 +9,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.BusinessInfo
 import com.ixvaza.maker.businessmanager.view.OperationIView
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.kernel.data.storage.UserPreference

@@ -25,7 +25,7 @@ import com.ixvaza.maker.common.bean.response.CommonDetailedResult
 import com.ixvaza.maker.common.view.CommonDetailedIView
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.util.FileUtil
 import com.ixvaza.maker.component.util.PhotoUtils

@@ -16,11 +16,11 @@ import com.ixvaza.maker.businessmanager.adapter.LoanPagerAdapter;
 import com.ixvaza.maker.businessmanager.repository.bean.response.ArrearsResult;
 import com.ixvaza.maker.businessmanager.view.MyLoanIView;
 import com.ixvaza.maker.common.api.PropertyManagementApi;
-import com.ixvaza.maker.component.common.SettingPreference;
+import com.ixvaza.maker.kernel.data.storage.SettingPreference;
 import com.ixvaza.maker.component.common.base.BaseActivity;
 import com.ixvaza.maker.component.util.StatusBarUtils;
 import com.ixvaza.maker.component.util.VerifyUtils;
-import com.ixvaza.maker.main.ui.activity.UrlActivity;
+import com.ixvaza.traditionposxs.main.ui.activity.UrlActivity;
 import com.ixvaza.maker.uikit.widget.indicator.TabPagerIndicator;
 
 import java.math.BigDecimal;

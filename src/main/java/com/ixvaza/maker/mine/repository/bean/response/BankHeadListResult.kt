@@ -1,6 +1,6 @@
 package com.ixvaza.maker.mine.repository.bean.response
 
-import com.ixvaza.maker.mine.repository.bean.BankHeadBean
+import com.ixvaza.traditionposxs.mine.repository.bean.BankHeadBean
 import java.io.Serializable
 
 /**

@@ -22,7 +22,7 @@ import com.ixvaza.maker.businessmanager.ui.activity.AuthNewBaseActivity
 import com.ixvaza.maker.businessmanager.view.UploadPhotoConfigIView
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.NoDoubleClickListener

@@ -27,7 +27,7 @@ import com.ixvaza.maker.mine.repository.bean.CardBin
 import com.ixvaza.maker.mine.repository.bean.RealAuthenticationBean
 import com.ixvaza.maker.mine.repository.bean.request.BindSettlementaCardRequest
 import com.ixvaza.maker.mine.repository.bean.request.CardBinRequest
-import com.ixvaza.maker.mine.repository.bean.response.BankAreaListResult
+import com.ixvaza.traditionposxs.mine.repository.bean.response.BankAreaListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankHeadListResult
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.repository.bean.response.CardBinResult

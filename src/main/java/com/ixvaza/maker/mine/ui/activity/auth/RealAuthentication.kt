@@ -18,7 +18,7 @@ import com.ixvaza.maker.businessmanager.ui.activity.AuthNewBaseActivity
 import com.ixvaza.maker.common.api.CommonApi
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
-import com.ixvaza.maker.component.common.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.component.util.FileUtil
 import com.ixvaza.maker.component.util.NoDoubleClickListener
 import com.ixvaza.maker.component.util.PhotoUtils

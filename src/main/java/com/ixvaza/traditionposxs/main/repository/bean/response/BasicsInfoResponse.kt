@@ -1,6 +1,7 @@
 package com.ixvaza.traditionposxs.main.repository.bean.response
 
 import com.google.gson.annotations.SerializedName
+import com.ixvaza.maker.component.HuaShuBean
 
 import java.io.Serializable
 
