@@ -165,7 +165,7 @@ class TeamHomeFragment : BaseFragment(), OnRecycleItemClickListener<HomeNav>, Ho
         }
     }
 
-    override fun setHomeNavData(navData: List<HomeNav>) {
+    override fun setHomeNavData(navData: List<HomeNav>?) {
         homeNavAdapter?.replace(navData)
     }
 

@@ -110,7 +110,7 @@ class TeamMemberInfoActivity : AppCompatActivity(), OnRecycleItemClickListener<M
                     val myAgentListRequest = MyAgentListRequest().also {
                         it.pageNo = pageNo.toString()
                         it.ylName = name
-                        it.level = this@TeamMemberInfoActivity.level
+                        it.isLevel = this@TeamMemberInfoActivity.level
                     }
                     presenter?.setMyAgentList(myAgentListRequest, object : LoadListener {
                         override fun onLoadFinish(t: Any?) {
@@ -131,7 +131,7 @@ class TeamMemberInfoActivity : AppCompatActivity(), OnRecycleItemClickListener<M
             val myAgentListRequest = MyAgentListRequest().also {
                 it.pageNo = pageNo.toString()
                 it.ylName = name
-                it.level = this@TeamMemberInfoActivity.level
+                it.isLevel = this@TeamMemberInfoActivity.level
             }
             presenter?.setMyAgentList(myAgentListRequest, object : LoadListener {
                 override fun onLoadFinish(t: Any?) {
@@ -148,7 +148,7 @@ class TeamMemberInfoActivity : AppCompatActivity(), OnRecycleItemClickListener<M
             isRefresh = false
             val myAgentListRequest = MyAgentListRequest().also {
                 it.pageNo = pageNo.toString()
-                it.level = this@TeamMemberInfoActivity.level
+                it.isLevel = this@TeamMemberInfoActivity.level
                 it.ylName = name
             }
             presenter?.setMyAgentList(myAgentListRequest, object : LoadListener {
@@ -166,7 +166,7 @@ class TeamMemberInfoActivity : AppCompatActivity(), OnRecycleItemClickListener<M
             isRefresh = true
             val myAgentListRequest = MyAgentListRequest().also {
                 it.pageNo = pageNo.toString()
-                it.level = this@TeamMemberInfoActivity.level
+                it.isLevel = this@TeamMemberInfoActivity.level
                 it.ylName = name
             }
             presenter?.setMyAgentList(myAgentListRequest, object : LoadListener {

@@ -19,25 +19,25 @@ import rx.Observable
  */
 interface AgentManagerIModel {
 
-    fun bindAgent(adminName: String?, adminRealname: String?, adminPass: String?): Observable<BaseResult?>
+    fun bindAgent(adminName: String?, adminRealname: String?, adminPass: String?): Observable<BaseResult>
 
-    fun getAgentList(pageNo: Int, agentName: String?): Observable<NextAgentListResult?>
+    fun getAgentList(pageNo: Int, agentName: String?): Observable<NextAgentListResult>
 
-    fun getFinishApply(pageNo: Int, type: String?, agentName: String?): Observable<AgentListNewResult?>
+    fun getFinishApply(pageNo: Int, type: String?, agentName: String?): Observable<AgentListNewResult>
 
-    fun getAgentManager(pageNo: Int, startDate: String?, endDate: String?): Observable<AgentManagerResult?>
+    fun getAgentManager(pageNo: Int, startDate: String?, endDate: String?): Observable<AgentManagerResult>
 
     /**
      * The request and the files are passed on as given; any check on the file list must happen
      * before this call.
      */
-    fun addAgent(request: AddAgentRequest, files: List<File>): Observable<RealAuthenticationBean?>
+    fun addAgent(request: AddAgentRequest, files: List<File>): Observable<RealAuthenticationBean>
 
-    fun getAgentDetailed(agentNum: String?): Observable<CommonDetailedResult?>
+    fun getAgentDetailed(agentNum: String?): Observable<CommonDetailedResult>
 
     /**
      * Phone is non-null here, unlike the other string parameters, so callers must supply a value.
      */
-    fun validationPhone(phone: String): Observable<ValidationBean?>
+    fun validationPhone(phone: String): Observable<ValidationBean>
 
 }

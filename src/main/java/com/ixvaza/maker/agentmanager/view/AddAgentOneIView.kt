@@ -7,5 +7,5 @@ import com.ixvaza.maker.mine.repository.bean.RealAuthenticationBean
  */
 interface AddAgentOneIView {
 
-    fun onAddSuccess(bean: RealAuthenticationBean)
+    fun onAddSuccess(bean: RealAuthenticationBean?)
 }

@@ -6,6 +6,6 @@ import com.ixvaza.maker.agentmanager.repository.bean.NextAgentInfo
  * Delivers a page of agents and says whether it was a refresh or empty.
  */
 interface AgentListIView {
-    fun onAgentList(list: List<NextAgentInfo>, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: MutableList<NextAgentInfo>?, isRefresh: Boolean, isNull: Boolean)
 
 }

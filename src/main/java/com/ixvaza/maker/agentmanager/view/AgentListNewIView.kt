@@ -6,6 +6,6 @@ import com.ixvaza.maker.agentmanager.repository.bean.AgentInfo
  * Delivers a page of AgentInfo and says whether it was a refresh or empty.
  */
 interface AgentListNewIView {
-    fun onAgentList(list: List<AgentInfo>, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: MutableList<AgentInfo>?, isRefresh: Boolean, isNull: Boolean)
 
 }

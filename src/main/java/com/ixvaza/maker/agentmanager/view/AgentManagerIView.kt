@@ -8,8 +8,8 @@ import com.ixvaza.maker.agentmanager.repository.bean.AgentInfo
 interface AgentManagerIView {
     fun onRefresh()
 
-    fun onAgentList(list: List<AgentInfo>, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: List<AgentInfo>?, isRefresh: Boolean, isNull: Boolean)
 
-    fun onAgentStatistics(couns: String, monthCounts: String)
+    fun onAgentStatistics(couns: String?, monthCounts: String?)
 
 }

@@ -11,6 +11,6 @@ interface DailyTradeQueryIView {
      * Delivers one page of records; isRefresh tells whether the page replaces the list or is
      * appended, and isNull flags an empty result.
      */
-    fun onTradeRecordData(datas: List<DailyTradeRecord>, isRefresh: Boolean, isNull: Boolean)
+    fun onTradeRecordData(datas: MutableList<DailyTradeRecord>?, isRefresh: Boolean, isNull: Boolean)
 
 }

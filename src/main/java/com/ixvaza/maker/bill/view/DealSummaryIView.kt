@@ -8,7 +8,7 @@ interface DealSummaryIView {
      * Same contract as the daily trade view: isRefresh replaces or appends, isNull marks an empty
      * page.
      */
-    fun onTradeRecordData(datas: List<DealSummaryBean>, isRefresh: Boolean, isNull: Boolean)
+    fun onTradeRecordData(datas: List<DealSummaryBean>?, isRefresh: Boolean, isNull: Boolean)
 
     /**
      * Lets the view end a refresh or a load-more depending on isRefresh.

@@ -11,11 +11,11 @@ interface TradeQueryIView {
     /**
      * Page of records; isRefresh replaces the list when true, isNull marks an empty result.
      */
-    fun onTradeRecordData(datas: List<TradeQueryRecord>, isRefresh: Boolean, isNull: Boolean)
+    fun onTradeRecordData(datas: MutableList<TradeQueryRecord>?, isRefresh: Boolean, isNull: Boolean)
 
     /**
      * Overload for a single Transaction, kept apart from the paged list callback.
      */
-    fun onTradeRecordData(transaction: Transaction)
+    fun onTradeRecordData(transaction: Transaction?)
 
 }

@@ -93,7 +93,7 @@ class ModifyRateInfoAdapter(context: Context) : BaseRecyclerAdapter<RateInfoAdap
                     }
                 }
             }
-            is BaseRecyclerAdapter<*, *>.EmptyView -> holder.emptyTextView.text = "暂无记录"
+            is BaseRecyclerAdapter.EmptyView -> holder.emptyTextView.text = "暂无记录"
         }
     }
 

@@ -32,13 +32,13 @@ interface AgentInfoModel {
     fun getRateInfo(): Observable<RateRangeBean>
 
     //保存分润细则
-    fun saveRateInfo(agentNum: RateInfoBean): Observable<BaseResult>
+    fun saveRateInfo(agentNum: RateInfoBean?): Observable<BaseResult>
 
     //获取新增合作伙伴模板
     fun getAgentInfoSteps(): Observable<AgentInfoStepsBean>
 
     //保存新增合作伙伴First模板
-    fun saveTemplateInfo(request: TemplateBean): Observable<BaseResult>
+    fun saveTemplateInfo(request: TemplateBean?): Observable<BaseResult>
 
     /**
      * Saves rates for the third step of adding a partner.
@@ -46,16 +46,16 @@ interface AgentInfoModel {
     fun saveAgentRateInfo(request: AddAgentThreeRequest): Observable<BaseResult>
 
     //按id删除
-    fun getDeleteSteps(id : String):Observable<BaseResult>
+    fun getDeleteSteps(id : String?):Observable<BaseResult>
 
     //查询代理商信息
-    fun getQueryAgentInfo(searchStr :String,pageNum : Int?):Observable<QueryAgentInfoBean>
+    fun getQueryAgentInfo(searchStr :String?,pageNum : Int?):Observable<QueryAgentInfoBean>
 
     //合作伙伴详情
-    fun getAgentInfoDetails(agentNum: String): Observable<CooperationPartnerDetailsBean>
+    fun getAgentInfoDetails(agentNum: String?): Observable<CooperationPartnerDetailsBean>
 
     //合作伙伴条件查询
-    fun getDrawAgentInfo(bean: QueryAgentInfoRequest): Observable<QueryAgentInfoBean>
+    fun getDrawAgentInfo(bean: QueryAgentInfoRequest?): Observable<QueryAgentInfoBean>
 
     //查询用户的权限菜单
     fun selectJurisdiction():Observable<SelectJurisdictionResult>

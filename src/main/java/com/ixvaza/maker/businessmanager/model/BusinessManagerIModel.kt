@@ -46,117 +46,117 @@ interface BusinessManagerIModel {
     fun getBusinessList(pageNo: Int, merno: String?): Observable<DirectLineBusinessResult>
 
     //添加企业一
-    fun addEnterPriseOne(merType: String,
-                         merNo: String,
+    fun addEnterPriseOne(merType: String?,
+                         merNo: String?,
                          merBusinessType: Int?,
-                         socialReditCode: String,
+                         socialReditCode: String?,
                          islongtime: Int?,
-                         srcStartDate: String,
-                         srcEndDate: String,
-                         merName: String,
-                         legalName: String,
+                         srcStartDate: String?,
+                         srcEndDate: String?,
+                         merName: String?,
+                         legalName: String?,
                          legalCer: Int?,
-                         legalCerno: String,
-                         startTime: String,
-                         endTime: String,
-                         mainBusiness: String,
-                         shopAddress: String,
-                         registeredCapital: String,
-                         businessStarttime: String,
-                         businessEndtime: String,
-                         establishDate: String,
-                         merShortname: String,
+                         legalCerno: String?,
+                         startTime: String?,
+                         endTime: String?,
+                         mainBusiness: String?,
+                         shopAddress: String?,
+                         registeredCapital: String?,
+                         businessStarttime: String?,
+                         businessEndtime: String?,
+                         establishDate: String?,
+                         merShortname: String?,
                          merCategory: Int?,
                          settleCycle: Int?,
-                         merArea: String,
-                         merCode: String,
-                         merAddress: String,
-                         indCategory: String,
-                         indMcc: String,
-                         mccNum: String,
-                         agreementNo: String,
-                         linkMan: String,
-                         linkEmail: String,
-                         linkPhone: String,
+                         merArea: String?,
+                         merCode: String?,
+                         merAddress: String?,
+                         indCategory: String?,
+                         indMcc: String?,
+                         mccNum: String?,
+                         agreementNo: String?,
+                         linkMan: String?,
+                         linkEmail: String?,
+                         linkPhone: String?,
                          isRepulseCause : Boolean): Observable<AddEnterPriseOneResult>
 
     //添加企业商户二
-    fun addEnterPriseTwo(seqId: String,
+    fun addEnterPriseTwo(seqId: String?,
                          merBusinessType: Int?,
-                         screenName: String,
-                         screenIdnum: String,
-                         screenNum: String,
-                         bankHeadname: String,
-                         bankAddress: String,
-                         bankAddressCode: String,
-                         bankName: String,
-                         bankNum: String,
-                         resphone: String, isRepulseCause : Boolean): Observable<BaseResult>
+                         screenName: String?,
+                         screenIdnum: String?,
+                         screenNum: String?,
+                         bankHeadname: String?,
+                         bankAddress: String?,
+                         bankAddressCode: String?,
+                         bankName: String?,
+                         bankNum: String?,
+                         resphone: String?, isRepulseCause : Boolean): Observable<BaseResult>
 
     //添加企业商户三(结算人信息)
-    fun addEnterPriseThree(merNo: String, merBusinessType: Int?, name: String, idcard: String, creditCradNo: String, resphone: String): Observable<BaseResult>
+    fun addEnterPriseThree(merNo: String?, merBusinessType: Int?, name: String?, idcard: String?, creditCradNo: String?, resphone: String?): Observable<BaseResult>
 
     //添加企业商户四(修改商户费率)
-    fun addEnterPriseFour(merNo: String, surchargeId: String, rateId: String,merType : String): Observable<BaseResult>
+    fun addEnterPriseFour(merNo: String?, surchargeId: String?, rateId: String?,merType : String?): Observable<BaseResult>
 
 
     //添加企业商户五(提交商户件)
 
-    fun addEnterPriseFive(merNo: String, type: Int, files: MutableList<File?>, isRepulseCause : Boolean): Observable<BaseResult>
+    fun addEnterPriseFive(merNo: String?, type: Int, files: List<File>, isRepulseCause : Boolean): Observable<BaseResult>
 
     //添加个人一
-    fun addPersonalOne(request: AddPersonalOneRequest,isRepulseCause : Boolean,files: MutableList<File?>): Observable<AddPersonalOneResult>
+    fun addPersonalOne(request: AddPersonalOneRequest,isRepulseCause : Boolean,files: List<File>): Observable<AddPersonalOneResult>
 
     //添加个人商户三(提交商户件)
-    fun addPersonalThree(merNo: String,files: MutableList<File?>, isRepulseCause : Boolean): Observable<BaseResult>
+    fun addPersonalThree(merNo: String?,files: List<File>, isRepulseCause : Boolean): Observable<BaseResult>
 
     /**
      * Second personal step: bank account details plus their images; isRepulseCause marks a
      * resubmission.
      */
-    fun addPersonalTwo(merNo:String,bankHeadname :String,bankName: String, screenNum: String,bankNum : String,isRepulseCause : Boolean, files: MutableList<File?>): Observable<BaseResult>
+    fun addPersonalTwo(merNo:String?,bankHeadname :String?,bankName: String?, screenNum: String?,bankNum : String?,isRepulseCause : Boolean, files: List<File>): Observable<BaseResult>
     //添加个人四(修改商户费率)
     fun addPersonalFour(bean: AddPersonalFourRequest): Observable<BaseResult>
 
     //图片识别数据
-    fun OCRInterface(file: File?): Observable<OCRBean>
+    fun OCRInterface(file: File): Observable<OCRBean>
 
     //查询图片上传审核的状态
     fun getAddStatus(): Observable<QueryAddStatusResult>
 
     //商户列表数据筛选条件W
-    fun getBusinessClrles(clrlesCode: String): Observable<BusinessClrlesResult>
+    fun getBusinessClrles(clrlesCode: String?): Observable<BusinessClrlesResult>
 
     //商户列表数据筛选条件W
-    fun getBusinessCircle(creditCode: String): Observable<BusinessCircleResult>
+    fun getBusinessCircle(creditCode: String?): Observable<BusinessCircleResult>
 
     //获取费率设置情况(可编辑与不可编辑)
     fun getRateEditable(): Observable<GetRateEditableResult>
 
 
     //取消商户新增
-    fun cancelAdd(merNo: String) : Observable<BaseResult>
+    fun cancelAdd(merNo: String?) : Observable<BaseResult>
 
     //查询基准费率与商户最低费率的一致性
     fun getRateInfo(): Observable<GetRateInfoResult>
 
     //商户交易软件  添加个人商户一
-    fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: MutableList<File?>): Observable<BaseResult>
+    fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: List<File>): Observable<BaseResult>
 
     //商户交易软件  添加企业商户一
-    fun addMerchantEnterpriseOne(request: AddMerchantEnterPriseOneRequest, files: MutableList<File?>): Observable<AddMerchantPersonalOneResult>
+    fun addMerchantEnterpriseOne(request: AddMerchantEnterPriseOneRequest, files: List<File>): Observable<AddMerchantPersonalOneResult>
 
     //商户交易软件添加商户二
-    fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest,files: MutableList<File?>) : Observable<AddMerchantPersonalOneResult>
+    fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest,files: List<File>) : Observable<AddMerchantPersonalOneResult>
 
     //商户交易软件添加企业商户二
-    fun addMerchantEnterpriseTwo(request: AddMerchantEnterPriseTwoRequest,files: MutableList<File?>) : Observable<BaseResult>
+    fun addMerchantEnterpriseTwo(request: AddMerchantEnterPriseTwoRequest,files: List<File>) : Observable<BaseResult>
 
     //商户交易软件  添加个人商户三
     fun addMerchantPersonalThree(request: AddMerchantPersonalThreeRequest) : Observable<BaseResult>
 
     //商户交易软件  添加企业商户三
-    fun addMerchantEnterpriseThree(request: AddMerchantEnterPriseThreeRequest, files: MutableList<File?>) : Observable<BaseResult>
+    fun addMerchantEnterpriseThree(request: AddMerchantEnterPriseThreeRequest, files: List<File>) : Observable<BaseResult>
 
     //商户交易软件  商户件提交
     fun addMerchantFour(request: AddMerchantFourRequest, isPerson: Boolean): Observable<BaseResult>

@@ -10,11 +10,11 @@ interface LifeIModel {
     /**
      * Lists categories under the given fineClass.
      */
-    fun getLifeMccList(fineClass: String): Observable<LifeMccListResult>
+    fun getLifeMccList(fineClass: String?): Observable<LifeMccListResult>
 
     /**
      * Lists entries under belongNum filtered by mccName.
      */
-    fun getLifeMccType(belongNum: String, mccName: String): Observable<LifeMccDetailListResult>
+    fun getLifeMccType(belongNum: String?, mccName: String?): Observable<LifeMccDetailListResult>
 
 }

@@ -28,12 +28,12 @@ interface AgentInfoRepository {
     /**
      * 代理商进件信息  查询代理商入件信息
      */
-    fun getQueryAgentInfo(searchStr: String,pageNum: Int?) : Observable<QueryAgentInfoBean>
+    fun getQueryAgentInfo(searchStr: String?,pageNum: Int?) : Observable<QueryAgentInfoBean>
 
     /**
      * 删除 草稿
      */
-    fun getDeleteSteps(id : String) : Observable<BaseResult>
+    fun getDeleteSteps(id : String?) : Observable<BaseResult>
 
     /**
      * 获取步骤数据
@@ -48,7 +48,7 @@ interface AgentInfoRepository {
     /**
      * 获取进件步骤页面详情
      */
-    fun getAgentInfoDetails(agentNum: String): Observable<CooperationPartnerDetailsBean>
+    fun getAgentInfoDetails(agentNum: String?): Observable<CooperationPartnerDetailsBean>
 
     /**
      * Both warningAgent and warningMerchantTransaction emit WarningMerchantTransactionBean, so one
@@ -79,9 +79,9 @@ interface AgentInfoRepository {
     // 申请预警费率 - 获取费率限制范围
     fun getRateInfo(): Observable<RateRangeBean>
     // 申请预警费率 - 保存
-    fun saveRateInfo(request: RateInfoBean): Observable<BaseResult>
+    fun saveRateInfo(request: RateInfoBean?): Observable<BaseResult>
     // 模板设置 - 保存
-    fun saveTemplateInfo(request: TemplateBean): Observable<BaseResult>
+    fun saveTemplateInfo(request: TemplateBean?): Observable<BaseResult>
     // 代理商进件 - 基础费率设置
     fun saveAgentRateInfo(request: AddAgentThreeRequest): Observable<BaseResult>
 

@@ -151,7 +151,7 @@ interface BusinessManagerRepository {
     /**
      * 企业提交第五步
      */
-    fun addEnterPriseFive(merNo: String, type: Int, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult>
+    fun addEnterPriseFive(merNo: String?, type: Int, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult>
 
     /**
      * 拉取驳回的企业信息

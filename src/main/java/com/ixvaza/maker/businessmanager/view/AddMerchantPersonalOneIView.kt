@@ -4,7 +4,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.response.BusinessCircleR
 import com.ixvaza.maker.businessmanager.repository.bean.response.EnterPriseRepulsePlaintextResult
 
 /**
- * Callbacks for the first personal-merchant step; merNo and both result objects are nullable.
+ * Callbacks for the first personal-merchant step; merNo and the circle result are nullable.
  */
 interface AddMerchantPersonalOneIView {
 
@@ -13,8 +13,8 @@ interface AddMerchantPersonalOneIView {
     fun onBusinessCircleInfo(result: BusinessCircleResult?)
 
     /**
-     * The enterprise info may be null, so the screen must tolerate an empty prefill.
+     * The enterprise info is never null; its fields may be empty, so the screen must tolerate an empty prefill.
      */
-    fun onGetEnterpriseInfo(enterpriseInfo: EnterPriseRepulsePlaintextResult?)
+    fun onGetEnterpriseInfo(enterpriseInfo: EnterPriseRepulsePlaintextResult)
 
 }

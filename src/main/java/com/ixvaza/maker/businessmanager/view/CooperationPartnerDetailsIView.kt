@@ -4,7 +4,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.CooperationPartnerDetail
 
 interface CooperationPartnerDetailsIView {
     /**
-     * Implementations must handle a null bean.
+     * Implementations receive a non-null bean.
      */
-    fun onSuccessful(bean: CooperationPartnerDetailsBean?)
+    fun onSuccessful(bean: CooperationPartnerDetailsBean)
 }

@@ -8,7 +8,7 @@ interface CooperationPartnerIView {
      * isNull is reported apart from list, and isRefresh chooses between replacing and appending.
      */
     fun onAllAgentInfo(list: List<AgentInfoBean>?,isRefresh:Boolean,isNull:Boolean)
-    fun onAgentInfoSteps(bean: AgentInfoStepsBean?)
+    fun onAgentInfoSteps(bean: AgentInfoStepsBean)
     /**
      * Takes no data, so the view only reacts to the deletion finishing.
      */

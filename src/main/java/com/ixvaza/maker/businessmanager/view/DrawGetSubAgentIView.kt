@@ -13,7 +13,7 @@ interface DrawGetSubAgentIView {
      */
     fun onAllAgentInfo(list: List<AgentInfoBean>?,isRefresh:Boolean,isNull:Boolean)
     /**
-     * Result is nullable; the jurisdiction options may be absent.
+     * Result is never null; the jurisdiction options in it may be absent.
      */
-    fun getSelectJurisdiction(result: SelectJurisdictionResult?)
+    fun getSelectJurisdiction(result: SelectJurisdictionResult)
 }

@@ -4,7 +4,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.StepBean
 
 interface GetStepIView {
     /**
-     * result may be null, so read step fields only after a null check.
+     * result is the step bean; its step fields may still be null.
      */
-    fun onSuccess(result: StepBean?)
+    fun onSuccess(result: StepBean)
 }

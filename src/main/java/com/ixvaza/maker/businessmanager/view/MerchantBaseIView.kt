@@ -9,5 +9,5 @@ interface MerchantBaseIView {
      */
     fun onBaseSuccess()
 
-    fun onGetEnterpriseInfo(enterpriseInfo: EnterPriseRepulsePlaintextResult?)
+    fun onGetEnterpriseInfo(enterpriseInfo: EnterPriseRepulsePlaintextResult)
 }

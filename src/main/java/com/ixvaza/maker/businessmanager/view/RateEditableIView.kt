@@ -4,7 +4,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.response.GetRateEditable
 
 interface RateEditableIView {
     /**
-     * A null result must be handled.
+     * The result is never null.
      */
-    fun onGetRateEditable(result: GetRateEditableResult?)
+    fun onGetRateEditable(result: GetRateEditableResult)
 }

@@ -4,9 +4,9 @@ import com.ixvaza.maker.businessmanager.repository.bean.WarningMerchantDetailsBe
 import com.ixvaza.maker.kernel.data.romte.BaseResult
 
 interface RiskManagementClientDetailsIView {
-    fun onSuccess(bean: WarningMerchantDetailsBean?)
+    fun onSuccess(bean: WarningMerchantDetailsBean)
     /**
      * Notice results arrive as a plain BaseResult, separate from the details callback.
      */
-    fun onNoticeSuccess(bean: BaseResult?)
+    fun onNoticeSuccess(bean: BaseResult)
 }

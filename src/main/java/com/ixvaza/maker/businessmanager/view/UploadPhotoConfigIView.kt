@@ -4,7 +4,7 @@ import com.ixvaza.maker.businessmanager.repository.bean.UploadMerchantUserPhoto
 
 interface UploadPhotoConfigIView {
     /**
-     * The list may be null.
+     * The list is never null.
      */
-    fun onPhotoConifg(list: List<UploadMerchantUserPhoto>?)
+    fun onPhotoConifg(beanList: MutableList<UploadMerchantUserPhoto>)
 }

@@ -626,7 +626,7 @@ object CenterDialog {
     /**
      * 确定信息(name phone) 的dialog
      */
-    fun showInfoDialog(activity: Activity, name: String, phone: String, listener: ButtonOnClickListener) {
+    fun showInfoDialog(activity: Activity, name: String?, phone: String?, listener: ButtonOnClickListener) {
         val context = activity as Context
         val dialog = Dialog(context, R.style.MyDialog)
         val root = showBottomDialog(R.layout.register_info_confirm_layout, context, dialog, 0, Gravity.CENTER)

@@ -20,7 +20,7 @@ class DirectAgentAdapter(private val mActivity: Activity?, val mListener: OnRecy
             holder.key?.text = data.commissary
             // checked must be non-null; a null value throws here. True draws the selected style,
             // false the unselected one.
-            when(data.checked!!){
+            when(data.isChecked!!){
                 true -> {
                     // The colour is set only when the activity is present; with a null activity
                     // the text keeps its previous colour.

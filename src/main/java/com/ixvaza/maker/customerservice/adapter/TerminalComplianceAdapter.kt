@@ -122,7 +122,7 @@ class TerminalComplianceAdapter(context: Activity) : BaseRecyclerAdapter<Termina
             holder.invalidation?.text = data.activationDate    //失效时间
             holder.standard_time?.text = data.activationDate   //达标时间,激活时间
             holder.total_transaction_amount?.text =data.sumTransactionAmount //总交易金额
-        } else if (holder is BaseRecyclerAdapter<*, *>.EmptyView) {
+        } else if (holder is BaseRecyclerAdapter.EmptyView) {
             val emptyTextView = (holder as EmptyView).emptyTextView
             emptyTextView.text = "暂无记录"
         }

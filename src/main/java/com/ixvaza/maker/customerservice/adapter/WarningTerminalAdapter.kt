@@ -19,7 +19,7 @@ import com.ixvaza.maker.customerservice.repository.bean.response.WarningTerminal
  */
 class WarningTerminalAdapter constructor(internal val mListener: OnRecycleItemClickListener<WarningTerminalResponse.Data>, private val clickListener: ViewsClick, private val isPersonal: Boolean) : BaseRecyclerAdapter<WarningTerminalResponse.Data, RecyclerView.ViewHolder>() {
     interface ViewsClick{
-        fun clickPhone(phone:String)
+        fun clickPhone(phone:String?)
     }
     override fun getItemViewType(position: Int): Int {
         // While the data is empty, every position reports the empty type, so exactly one

@@ -103,6 +103,7 @@ interface CustomerServiceIModel {
      * 分润充值
      */
     fun selectProfitCharge(request: MerchantTransactionInquireRequest): Observable<MerchantTransactionInquireResponse>
+    fun merchantTransactionInquire(request: MerchantTransactionInquireRequest): Observable<MerchantTransactionInquireResponse>
 
     /**
      * 收益统计详情

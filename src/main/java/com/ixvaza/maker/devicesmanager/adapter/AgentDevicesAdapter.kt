@@ -41,8 +41,8 @@ class AgentDevicesAdapter (val mListener: OnRecycleItemClickListener<AgentPosDev
                 // not-activated text in the highlight colour.
                 tvActivationStatus?.setTextColor(if (bean.activate == "2") AppContext.get().resources.getColor(R.color.color_666666) else AppContext.get().resources.getColor(R.color.color_fea100))
                 // Only "0" reads as unbound; any other value, including null, shows bound.
-                tvBindStatus?.text = if (bean.isBound() == "0") AppContext.get().resources.getString(R.string.text_not_bind) else AppContext.get().resources.getString(R.string.text_already_bind)
-                tvBindStatus?.setTextColor(if (bean.isBound() == "0") AppContext.get().resources.getColor(R.color.color_666666) else AppContext.get().resources.getColor(R.color.color_fea100))
+                tvBindStatus?.text = if (bean.isBound == "0") AppContext.get().resources.getString(R.string.text_not_bind) else AppContext.get().resources.getString(R.string.text_already_bind)
+                tvBindStatus?.setTextColor(if (bean.isBound == "0") AppContext.get().resources.getColor(R.color.color_666666) else AppContext.get().resources.getColor(R.color.color_fea100))
             }
         }else if(holder is EmptyView) {
             holder.emptyTextView.text = "暂无信息"

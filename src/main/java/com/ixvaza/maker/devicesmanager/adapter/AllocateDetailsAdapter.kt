@@ -47,7 +47,7 @@ class AllocateDetailsAdapter (val mListener: OnRecycleItemClickListener<Allocate
                 // shows not activated.
                 tvActivityStatus?.text = AppContext.get().getString(if (bean.activate != null && bean.activate == 1) R.string.text_already_activation else R.string.text_not_activation)
                 // Only 0 shows unbound; null or any other value shows bound.
-                tvDeviceStatus?.text = AppContext.get().getString(if (bean.isBound() != null && bean.isBound() == 0) R.string.text_not_bind else R.string.text_already_bind)
+                tvDeviceStatus?.text = AppContext.get().getString(if (bean.isBound != null && bean.isBound == 0) R.string.text_not_bind else R.string.text_already_bind)
             }
         }else if(holder is EmptyView) {
             // This list says "no records" where the other two adapters say "no information".

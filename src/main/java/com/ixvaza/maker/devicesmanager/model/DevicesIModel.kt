@@ -50,7 +50,7 @@ interface DevicesIModel {
     /**
      * 通过SN码查询信息
      */
-    fun getDeviceInfoForSn(machineNum: String): Observable<DevicesInfoDetailsResult>
+    fun getDeviceInfoForSn(machineNum: String?): Observable<DevicesInfoDetailsResult>
 
     /**
      * 获取所有SN码列表
@@ -93,7 +93,7 @@ interface DevicesIModel {
      *
      * @param merno 商户终端号
      */
-    fun bindPos(merno: String, posno: String?): Observable<BaseResult>
+    fun bindPos(merno: String?, posno: String?): Observable<BaseResult>
     /**
      * 机具划拨全列表
      *
@@ -114,11 +114,11 @@ interface DevicesIModel {
     /**
      * 根据SN查询商户交易量
      */
-    fun getFakeActiveMerchant(request: FakeActiveMerchantRequest?): Observable<FakeActiveMerchantResult>
+    fun getFakeActiveMerchant(request: FakeActiveMerchantRequest): Observable<FakeActiveMerchantResult>
     /**
      * 提交虚假激活
      */
-    fun setReturnAgentJudge(request: AgentJudgeRequest?): Observable<AgentJudgeResult>
+    fun setReturnAgentJudge(request: AgentJudgeRequest): Observable<AgentJudgeResult>
     /**
      * 虚假激活列表
      */

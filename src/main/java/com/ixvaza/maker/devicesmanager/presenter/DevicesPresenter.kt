@@ -350,7 +350,7 @@ class DevicesPresenter : BasePresenter<Any> {
     /**
      * 激活商户详情
      */
-    fun getFakeActiveMerchant(merno: String) {
+    fun getFakeActiveMerchant(merno: String?) {
         LoadDialog.show(activity)
         mIModel.getFakeActiveMerchant(FakeActiveMerchantRequest(merno)).subscribe({
             LoadDialog.dismiss(activity)
@@ -486,7 +486,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*商户绑定POS*/
-    fun bindPos(merno: String, posno: String) {
+    fun bindPos(merno: String?, posno: String?) {
         LoadDialog.show(activity)
         // On success the view gets a callback with no data. Refreshing other screens is up to the
         // view.
@@ -550,7 +550,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*分配记录*/
-    fun getAllocateRecord(pageNo: Int, tAgentName: String, isRefresh: Boolean) {
+    fun getAllocateRecord(pageNo: Int, tAgentName: String?, isRefresh: Boolean) {
         LoadDialog.show(activity)
         // This overload passes 2 and delivers the page to mAllocateRecordIView, which both the
         // allocate record and partner query screens set.
@@ -573,7 +573,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*分配记录详情*/
-    fun getAllocateDetails(pageNo: Int, agentNum: String, addDate: String, isbound: String, activate: String, manuNum: String, machineModel: String, terminalType: String, isRefresh: Boolean) {
+    fun getAllocateDetails(pageNo: Int, agentNum: String?, addDate: String?, isbound: String?, activate: String?, manuNum: String?, machineModel: String?, terminalType: String?, isRefresh: Boolean) {
         LoadDialog.show(activity)
         // terminalType is accepted but not forwarded; the constant "4" is always sent in its
         // place.
@@ -594,7 +594,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*我的设备*/
-    fun getMeDevices(pageNo: Int, agentNum: String, isbound: String, activate: String, machineModel: String, manuNum: String, machineNum: String, machineType: String, standardStatuss: String, isRefresh: Boolean) {
+    fun getMeDevices(pageNo: Int, agentNum: String?, isbound: String?, activate: String?, machineModel: String?, manuNum: String?, machineNum: String?, machineType: String?, standardStatuss: String?, isRefresh: Boolean) {
         LoadDialog.show(activity)
         // The filters are passed in the same order the model call takes them. Note that
         // machineModel comes before manuNum here, while getAllocateDetails lists them the other
@@ -636,7 +636,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*未分配设备*/
-    fun getUnboundDevices(pageNo: Int, manuNum: String, machineModel: String, source: String, posType: String, isRefresh: Boolean, actName: String, startSN: String, endSN: String) {
+    fun getUnboundDevices(pageNo: Int, manuNum: String?, machineModel: String?, source: String?, posType: String?, isRefresh: Boolean, actName: String?, startSN: String?, endSN: String?) {
         LoadDialog.show(activity)
         // All filters are packed into one UnboundDevicesRequest. The argument order differs from
         // this method's own signature, because isRefresh sits in the middle of the signature.
@@ -682,7 +682,7 @@ class DevicesPresenter : BasePresenter<Any> {
 
 
     /*设备分配*/
-    fun deviceAllocate(agentNum: String, machineNum: String, devicesType: String, agentName: String) {
+    fun deviceAllocate(agentNum: String?, machineNum: String, devicesType: String?, agentName: String?) {
         LoadDialog.show(activity)
         // A successful allocation only notifies the view. Posting "device_allot_success" for other
         // screens happens outside this method.
@@ -723,7 +723,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*机具划拨*/
-    fun drawOutMachine(agentNum: String, ids: String, labelType: String, gradeType: String, supportDate: String) {
+    fun drawOutMachine(agentNum: String?, ids: String, labelType: String?, gradeType: String?, supportDate: String?) {
         LoadDialog.show(activity)
         // The transfer form of the request carries the target agent, the ids and the label, grade
         // and support date fields.
@@ -743,7 +743,7 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     /*设备激活*/
-    fun getActivationDevices(type: Int?, pageNo: Int, machineNum: String, startDate: String, endDate: String, agentNum: String, actName: String, isRefresh: Boolean) {
+    fun getActivationDevices(type: Int?, pageNo: Int, machineNum: String?, startDate: String?, endDate: String?, agentNum: String?, actName: String?, isRefresh: Boolean) {
         LoadDialog.show(activity)
         // type may be null and is passed to the model as is.
         mIModel.getActivationDevices(type, pageNo, machineNum, startDate, endDate, agentNum, actName).subscribe({

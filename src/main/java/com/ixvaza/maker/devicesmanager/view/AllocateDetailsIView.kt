@@ -10,6 +10,6 @@ interface AllocateDetailsIView {
     /**
      *查看调拨流水
      */
-    fun onAllocateDetails(list: MutableList<AllocateDetails>, isRefresh: Boolean, isNull: Boolean)
+    fun onAllocateDetails(list: MutableList<AllocateDetails>?, isRefresh: Boolean, isNull: Boolean)
 
 }

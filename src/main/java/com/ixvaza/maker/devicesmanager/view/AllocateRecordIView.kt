@@ -10,6 +10,6 @@ interface AllocateRecordIView {
     /**
      *调拨记录
      */
-    fun onAllocateRecord(list: MutableList<PosManageMentInfoBean>, isRefresh: Boolean, isNull: Boolean)
+    fun onAllocateRecord(list: MutableList<PosManageMentInfoBean>?, isRefresh: Boolean, isNull: Boolean)
 
 }

@@ -10,7 +10,7 @@ interface CashBackIView {
     /**
      * 获取机具信息列表
      */
-    fun onGetPosList(result: MutableList<MachineDrawOutSNResult>, isRefresh: Boolean, isNull: Boolean)
+    fun onGetPosList(result: MutableList<MachineDrawOutSNResult>?, isRefresh: Boolean, isNull: Boolean)
 
     /**
      * 请求激活服务

@@ -10,7 +10,7 @@ interface DevicesManagerIView {
     /**
      *获取机具首页配置
      */
-    fun onDevicesManagerConfig(result: DevicesHomeInfoResult)
+    fun onDevicesManagerConfig(result: DevicesHomeInfoResult?)
 
     /**
      *刷新数据

@@ -10,6 +10,6 @@ interface FakeActiveDeviceIView {
     /**
      *获取伪激活查询列表
      */
-    fun onGetList(result: FakeActiveDeviceResult, isRefresh : Boolean)
+    fun onGetList(result: FakeActiveDeviceResult?, isRefresh : Boolean)
 
 }

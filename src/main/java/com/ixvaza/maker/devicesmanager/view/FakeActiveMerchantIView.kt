@@ -10,5 +10,5 @@ interface FakeActiveMerchantIView {
     /**
      *获取伪激活详情
      */
-    fun onGetDetail(result: FakeActiveMerchantResult)
+    fun onGetDetail(result: FakeActiveMerchantResult?)
 }

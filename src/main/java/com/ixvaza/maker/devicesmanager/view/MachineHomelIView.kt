@@ -11,12 +11,12 @@ interface MachineHomelIView {
     /**
      *获取首页数据
      */
-    fun onGetHomeData(result: DeviceDetailHomeResult, isRefresh: Boolean, isNull: Boolean)
+    fun onGetHomeData(result: DeviceDetailHomeResult?, isRefresh: Boolean, isNull: Boolean)
 
     /**
      *获取机型列表
      */
-    fun onGetPosModel(result: MutableList<MachineDrawModelResult>)
+    fun onGetPosModel(result: List<MachineDrawModelResult>?)
 
     /**
      *刷新数据

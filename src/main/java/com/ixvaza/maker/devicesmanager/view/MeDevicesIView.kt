@@ -5,7 +5,7 @@ import com.ixvaza.maker.devicesmanager.repository.bean.DevicesInfo
 import com.ixvaza.maker.devicesmanager.repository.bean.response.DevicesInfoDetailsResult
 
 /**
- * Two onDevicesInfoDetails overloads differ only by parameter type; the second accepts null.
+ * Two onDevicesInfoDetails overloads differ only by parameter type; both accept null.
  */
 interface MeDevicesIView {
 
@@ -17,7 +17,7 @@ interface MeDevicesIView {
     /**
      *获取机具详情
      */
-    fun onDevicesInfoDetails(data: DevicesInfoDetailsResult.Data)
+    fun onDevicesInfoDetails(data: DevicesInfoDetailsResult.Data?)
 
     /**
      *获取设备详情自定义的
@@ -27,5 +27,5 @@ interface MeDevicesIView {
     /**
      *获取机具信息列表
      */
-    fun onDevicesInfo(list: MutableList<AgentPosDevicesBean>, isRefresh: Boolean, isNull: Boolean)
+    fun onDevicesInfo(list: MutableList<AgentPosDevicesBean>?, isRefresh: Boolean, isNull: Boolean)
 }

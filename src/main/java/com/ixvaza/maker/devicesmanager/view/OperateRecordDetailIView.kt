@@ -10,5 +10,5 @@ interface OperateRecordDetailIView {
     /**
      * 获取操作记录列表
      */
-    fun onGetList(result: MutableList<OperateRecordDetailResult>, isRefresh: Boolean, isNull: Boolean)
+    fun onGetList(result: List<OperateRecordDetailResult>?, isRefresh: Boolean, isNull: Boolean)
 }

@@ -10,5 +10,5 @@ interface OperateRecordIView{
     /**
      * 获取操作记录列表
      */
-    fun onGetPosList(result: MutableList<OperateRecordResult>, isRefresh: Boolean, isNull: Boolean)
+    fun onGetPosList(result: List<OperateRecordResult>?, isRefresh: Boolean, isNull: Boolean)
 }

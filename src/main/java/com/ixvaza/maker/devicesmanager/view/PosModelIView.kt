@@ -13,12 +13,12 @@ interface PosModelIView {
     /**
      * 获取可发机具列表
      */
-    fun onGetPosList(result: MutableList<MachineDrawOutSNResult>, isRefresh: Boolean, isNull: Boolean)
+    fun onGetPosList(result: MutableList<MachineDrawOutSNResult>?, isRefresh: Boolean, isNull: Boolean)
 
     /**
      * 获取机型
      */
-    fun onGetPosModel(result: MutableList<MachineDrawModelResult>)
+    fun onGetPosModel(result: List<MachineDrawModelResult>?)
 
     /**
      * 调拨成功

@@ -15,6 +15,6 @@ interface UnboundDevicesIView {
     /**
      *获取机型列表
      */
-    fun onDevicesInfo(list: MutableList<PosDevicesBean>, isRefresh: Boolean, isNull: Boolean)
+    fun onDevicesInfo(list: MutableList<PosDevicesBean>?, isRefresh: Boolean, isNull: Boolean)
 
 }

@@ -53,7 +53,7 @@ class ExtendPresenter(fragment: ExtendFragment, weakReference: WeakReference<Ext
                 if (VerifyUtils.isNullOrEmpty(result.getDataList)) {
                     mView?.setBannerView(getDefaultBanner())
                 } else {
-                    mView?.setBannerView(result.getDataList)
+                    mView?.setBannerView(result.getDataList!!)
                 }
             }
         }, object : Action1<Throwable> {

@@ -158,7 +158,7 @@ class HomePresenter : BasePresenter<Any> {
                             mView?.setBannerView(getDefaultBanner())
 
                         } else {
-                            mView?.setBannerView(bannerResult.getDataList)
+                            mView?.setBannerView(bannerResult.getDataList!!)
                         }
                     }
                 }, Action1 { t: Throwable ->

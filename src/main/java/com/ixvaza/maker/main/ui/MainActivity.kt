@@ -153,7 +153,7 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
                 }
 
             })?.initialise()?.selectTabInternal(0)?.apply {
-                setOnTabClickListener(onClickListener = View.OnClickListener {
+                setOnTabClickListener(View.OnClickListener {
                    // The tab with id 1 is gated behind agent verification. When authDialog shows
                    // its dialog and returns true, the click is swallowed and the tab never
                    // switches.
@@ -229,7 +229,7 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
         // A null objNo means no registration was begun, so the user goes straight to the first
         // step. Otherwise they choose to restart, which deletes the saved step first, or to
         // continue.
-        if (result.getObjNo() == null) {
+        if (result.objNo == null) {
             startActivity(Intent(this, AddAgentOneActivity::class.java))
         }else{
             CenterDialog.cooperationPartnerDialog(this, object :
@@ -248,7 +248,7 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
                     result?.apply {
                         // Step "6" resumes at the second page. Any other step reopens the first
                         // page with the saved number and name filled in.
-                        val intent: Intent = if(this.getStep() == "6") {
+                        val intent: Intent = if(this.step == "6") {
                             Intent(this@MainActivity, AddAgentTwoActivity::class.java)
                         }else{
                             Intent(this@MainActivity, AddAgentOneActivity::class.java)
@@ -322,8 +322,8 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
         // when onResume runs again. The copy happens only on the right button.
         if (password_notice!=""){
             SettingPreference.put("password_notice", "")
-            CenterDialog.swipeTipsDialog(this, title = "尊敬的用户你好", content = password_notice, sureText = "确认复制",
-                approve = object :OverallDiglog.ButtonOnClickListener(){
+            CenterDialog.swipeTipsDialog(this, title = "尊敬的用户你好", msg = password_notice, buttonText = "确认复制",
+                onClickListener = object :OverallDiglog.ButtonOnClickListener(){
                     override fun onRightClick(dialog: OverallDiglog?) {
                         var cm:ClipboardManager = getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // 将文本内容放到系统剪贴板里。
@@ -343,8 +343,8 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
             downLoadAddress = updateInfoResponse.updatePath
             // Force 1 gives a dialog that cannot be cancelled and has no left button. Its right
             // button never dismisses it, so the user cannot leave it.
-            if (updateInfoResponse.getForce() ==1){
-                OverallDiglog(this,  2).setTitle("版本升级").setContent(updateInfoResponse.getRemark()).setCancel(false).setRightButtonText("立即更新").setLeftButtonVisibility(false).setButtonOnClickListener(object : OverallDiglog.ButtonOnClickListener() {
+            if (updateInfoResponse.force ==1){
+                OverallDiglog(this,  2).setTitle("版本升级").setContent(updateInfoResponse.remark).setCancel(false).setRightButtonText("立即更新").setLeftButtonVisibility(false).setButtonOnClickListener(object : OverallDiglog.ButtonOnClickListener() {
                     override fun onRightClick(dialog: OverallDiglog) {
                         super.onRightClick(dialog)
                         if (requestDownloadPermission()){
@@ -365,7 +365,7 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
 
                 }).show()
             }else{
-                OverallDiglog(this,  2).setTitle("版本升级").setContent(updateInfoResponse.getRemark()).setCancel(true).setRightButtonText("立即更新").setLeftButtonText("暂不更新").setButtonOnClickListener(object : OverallDiglog.ButtonOnClickListener() {
+                OverallDiglog(this,  2).setTitle("版本升级").setContent(updateInfoResponse.remark).setCancel(true).setRightButtonText("立即更新").setLeftButtonText("暂不更新").setButtonOnClickListener(object : OverallDiglog.ButtonOnClickListener() {
                     override fun onRightClick(dialog: OverallDiglog) {
                         super.onRightClick(dialog)
                         if (requestDownloadPermission()){
@@ -465,6 +465,6 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
 
     }
 
-    override fun setUserNavData(navData: List<UserNav>) {
+    override fun setUserNavData(navData: List<UserNav>?) {
     }
 }

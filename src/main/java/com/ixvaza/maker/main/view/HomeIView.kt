@@ -13,7 +13,7 @@ interface HomeIView {
      * 首页navigation'数据
      * @param navData
      */
-    fun setHomeNavData(navData: List<HomeNav>)
+    fun setHomeNavData(navData: List<HomeNav>?)
     /**
      * 首页轮播banner图
      * @param banners
@@ -23,5 +23,5 @@ interface HomeIView {
     /**
      * Receives the question messages shown on the home page.
      */
-    fun getTwoMsg(result: List<QuestionMessageResult.QuestionBean>)
+    fun getTwoMsg(result: List<QuestionMessageResult.QuestionBean>?)
 }

@@ -8,11 +8,11 @@ interface SplashIView {
     /**重置后台请求ip
      * @param appReqUrl
      */
-    fun setReqUrl(appReqUrl: AppReqUrlResponse)
+    fun setReqUrl(appReqUrl: AppReqUrlResponse?)
 
     /**
      * 用户使用政策
      * @param basicsInfo
      */
-    fun setBasicsInfo(basicsInfo: BasicsInfoResponse, onlyPolicy: Boolean)
+    fun setBasicsInfo(basicsInfo: BasicsInfoResponse?, onlyPolicy: Boolean)
 }

@@ -21,7 +21,7 @@ import com.ixvaza.maker.component.util.VerifyUtils
  */
 class DayMonthIncomeAdapter(
         var mActivity: Activity,
-        val listener: (String) -> Unit
+        val listener: ((String) -> Unit)?
 ) :
         BaseRecyclerAdapter<DayMonthIncomeResponse.DataList, RecyclerView.ViewHolder>() {
 
@@ -50,7 +50,7 @@ class DayMonthIncomeAdapter(
                 // A fresh child adapter and layout manager are built on every bind, so a recycled
                 // holder never keeps the previous group's rows.
                 var child = DayMonthIncomeChildAdapter {
-                    listener.invoke(it)
+                    listener?.invoke(it)
                 }
                 holder.rv?.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
                 holder.rv?.adapter = child

@@ -111,7 +111,7 @@ interface UserModel {
      * @param email 邮箱
      * @param phone 联系人电话
      */
-    fun feedBack(content:String,email:String,phone:String):Observable<BaseResult>
+    fun feedBack(content:String,email:String?,phone:String):Observable<BaseResult>
 
     /**
      * 商铺信息
@@ -123,7 +123,7 @@ interface UserModel {
      * @param id 唯一标识
      * @return
      */
-    fun updateDebitCard(id:String):Observable<BaseResult>
+    fun updateDebitCard(id:String?):Observable<BaseResult>
 
     /**
      * 绑定企业
@@ -172,7 +172,7 @@ interface UserModel {
      * 分润详情
      *
      */
-    fun profitDetail(pageNo: Int, startDate: String, endDate: String): Observable<ProfitDetailResult>
+    fun profitDetail(pageNo: Int, startDate: String?, endDate: String?): Observable<ProfitDetailResult>
 
     /**
      * 提现支付密码校验码
@@ -192,13 +192,13 @@ interface UserModel {
      * 查询列表进行分页
      * @param pageNo
      */
-    fun getJurisdiction(request: PageNoRequest): Observable<RightListResult>
+    fun getJurisdiction(request: PageNoRequest?): Observable<RightListResult>
 
     /**
      * 奖励总金额
      *
      */
-    fun selectRewardByAct(request: RewardActRequest): Observable<RewardDetailsResponse>
+    fun selectRewardByAct(request: RewardActRequest?): Observable<RewardDetailsResponse>
 
     //银行卡提现接口对接
     fun withdrawal(result:WithdrawalResult): Observable<BaseResult>
@@ -220,12 +220,12 @@ interface UserModel {
      * 解绑
      * @param id
      */
-    fun deleteSettlementaCard(id: String):Observable<BaseResult>
+    fun deleteSettlementaCard(id: String?):Observable<BaseResult>
 
     //短信验证码
     fun sqfSendSms(request: com.ixvaza.traditionposxs.mine.repository.bean.request.SendSMSRequest): Observable<BaseResult>
     //添加银行卡
-    fun addSettlementaCard(creenNum: String, resphone: String, areaName: String,bankHeadname:String,bankName:String,bankNum:String, files: List<File>): Observable<BaseResult>
+    fun addSettlementaCard(creenNum: String?, resphone: String?, areaName: String?,bankHeadname:String?,bankName:String?,bankNum:String?, files: List<File>): Observable<BaseResult>
 
     /**
      * PageNoRequest carries the page to fetch, and the same type also drives getMonthTax and
@@ -236,7 +236,7 @@ interface UserModel {
     /**
      * Takes the same paging request as getInvoiceList but returns a DrawBillListResult.
      */
-    fun getMonthTax(request: PageNoRequest): Observable<DrawBillListResult>
+    fun getMonthTax(request: PageNoRequest?): Observable<DrawBillListResult>
 
     /**
      * Both values are plain strings and the result is a LoginResult, the same shape a normal login

@@ -387,7 +387,7 @@ class AuthPresenter : BasePresenter<Any> {
         // is delivered as an untyped Map.
         RepositoryUtils.post("/ocr/getIDCard.do", file, Map::class.java).subscribe(Action1 { map ->
             LoadDialog.dismiss(mActivity)
-            ocrIView?.onSuccess(ocrResult = map)
+            ocrIView?.onSuccess(ocrResult = map as MutableMap<Any, Any>?)
         }, Action1 {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException){
@@ -410,7 +410,7 @@ class AuthPresenter : BasePresenter<Any> {
         // same ocrIView.onSuccess, so the view cannot tell which OCR produced the map.
         RepositoryUtils.post("/ocr/getBankCard.do", file, Map::class.java).subscribe(Action1 { map ->
             LoadDialog.dismiss(mActivity)
-            ocrIView?.onSuccess(ocrResult = map)
+            ocrIView?.onSuccess(ocrResult = map as MutableMap<Any, Any>?)
         }, Action1 {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException){
@@ -529,7 +529,7 @@ class AuthPresenter : BasePresenter<Any> {
         // echoed back to the view so it can replace or append the list.
         mModel.getBankInfo(AreaBranchRequest(province, city, bankName, subbranchName, pageNo)).subscribe(Action1 { t ->
             LoadDialog.dismiss(mActivity)
-            this.cardBanksBranchIView?.onBankInfoSuccess(bankInfoList = t,isRefresh = isRefresh)
+            this.cardBanksBranchIView?.onBankInfoSuccess(result = t,isRefresh = isRefresh)
         }, Action1 {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException){

@@ -118,7 +118,7 @@ interface UserRepository {
     fun getCardInfo(): Observable<CardListResult>
 
     //结算卡解绑
-    fun deleteSettlementaCard(id: String): Observable<BaseResult>
+    fun deleteSettlementaCard(id: String?): Observable<BaseResult>
 
     //申请提现
     fun withdrawal(withdrawalResult: WithdrawalResult): Observable<BaseResult>
@@ -129,7 +129,7 @@ interface UserRepository {
     fun profitDetail(profitDetailRequest: ProfitDetailRequest): Observable<ProfitDetailResult>
 
     // 默认绑定到卡片
-    fun updateDebitCard(id: String): Observable<BaseResult>
+    fun updateDebitCard(id: String?): Observable<BaseResult>
 
     /**
      * Submits user feedback; OnFeedBackAction forwards this kind of BaseResult to a LoadListener.

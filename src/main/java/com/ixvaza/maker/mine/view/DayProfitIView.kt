@@ -3,5 +3,5 @@ package com.ixvaza.maker.mine.view
 import com.ixvaza.maker.mine.repository.bean.response.SameDayProfitResult
 
 interface DayProfitIView {
-    fun onGetProfit(result: SameDayProfitResult)
+    fun onGetProfit(result: SameDayProfitResult?)
 }

@@ -7,5 +7,5 @@ interface DrawBillListView {
      * isNull reports an empty result separately from the list, so the view can show an empty
      * state.
      */
-    fun onGetList(result: List<DrawBillResult>, isRefresh: Boolean, isNull: Boolean)
+    fun onGetList(result: List<DrawBillResult>?, isRefresh: Boolean, isNull: Boolean)
 }

@@ -5,5 +5,5 @@ import com.ixvaza.maker.mine.repository.bean.response.LoginResult
 
 interface MineIView {
     fun onUserInfo(result: LoginResult)
-    fun setUserNavData(navData: List<UserNav>)
+    fun setUserNavData(navData: List<UserNav>?)
 }

@@ -6,5 +6,5 @@ interface ProfitDetailIView {
     /**
      * Both profit totals are passed as strings alongside each page of rows.
      */
-    fun profitDetailDetail(list: List<ProfitDetailBean>, isRefresh: Boolean ,isNull: Boolean, levelTaxProfit:String,  addlevelTaxProfit: String)
+    fun profitDetailDetail(list: List<ProfitDetailBean>?, isRefresh: Boolean ,isNull: Boolean, levelTaxProfit:String?,  addlevelTaxProfit: String?)
 }

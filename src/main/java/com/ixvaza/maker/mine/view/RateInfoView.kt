@@ -4,5 +4,5 @@ import com.ixvaza.maker.businessmanager.repository.bean.RateRangeBean
 
 interface RateInfoView {
     fun onSave()
-    fun onRateInfo(bean: RateRangeBean)
+    fun onRateInfo(bean: RateRangeBean?)
 }

@@ -7,7 +7,7 @@ interface SettingPayPassIView {
     /**
      * This overload carries the full BaseResult for callers that need the response body.
      */
-    fun onSuccess(baseResult: BaseResult)
+    fun onSuccess(baseResult: BaseResult?)
     fun onFailure()
     /**
      * This overload passes the result code so the view can react to each failure code.

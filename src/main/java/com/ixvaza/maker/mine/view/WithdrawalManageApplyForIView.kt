@@ -2,5 +2,5 @@ package com.ixvaza.maker.mine.view
 
 interface WithdrawalManageApplyForIView {
     fun onSuccess()
-    fun updateState(type: String, drawalType: String)
+    fun updateState(type: String?, drawalType: String?)
 }

@@ -150,7 +150,7 @@ class RateMouldPresenter : BasePresenter<Any> {
                     override fun call(result: MyRateInfoResult?) {
                         // A null result throws here, inside the success callback, rather than
                         // reaching the error branch below.
-                        mMyRateView?.onRateData(result!!.getGetDataList(), isRefresh, VerifyUtils.isNullOrEmpty(result.getGetDataList()))
+                        mMyRateView?.onRateData(result!!.getDataList!!, isRefresh, VerifyUtils.isNullOrEmpty(result.getDataList))
                     }
                 }, object : Action1<Throwable>{
             override fun call(t: Throwable?) {
@@ -202,7 +202,7 @@ class RateMouldPresenter : BasePresenter<Any> {
         mIModel?.getRateInfo(modelname, modeltype, pageNo)?.subscribe(
                 object : Action1<RateInfoResult>{
                     override fun call(result: RateInfoResult?) {
-                        mRateView?.onRateData(result!!.getGetDataList(), isRefresh, VerifyUtils.isNullOrEmpty(result.getGetDataList()))
+                        mRateView?.onRateData(result!!.getDataList!!, isRefresh, VerifyUtils.isNullOrEmpty(result.getDataList))
                     }
                 }, object : Action1<Throwable>{
             override fun call(t: Throwable?) {
@@ -225,7 +225,7 @@ class RateMouldPresenter : BasePresenter<Any> {
         mIModel?.getRateTemplate(modelname, modeltype, pageNo)?.subscribe(
                 object : Action1<RateTemplateResult>{
                     override fun call(result: RateTemplateResult?) {
-                        mRateTemplateView?.onRateData(result!!.getGetDataList(), isRefresh, VerifyUtils.isNullOrEmpty(result.getGetDataList()))
+                        mRateTemplateView?.onRateData(result!!.getDataList!!, isRefresh, VerifyUtils.isNullOrEmpty(result.getDataList))
                     }
                 }, object : Action1<Throwable>{
             override fun call(t: Throwable?) {
@@ -248,7 +248,7 @@ class RateMouldPresenter : BasePresenter<Any> {
         mIModel?.getFeeRateInfo(modelname, isActive, pageNo)?.subscribe(
                 object : Action1<FeeRateInfoResult>{
                     override fun call(result: FeeRateInfoResult?) {
-                        mFeeRateView?.onRateData(result!!.getGetDataList(), isRefresh, VerifyUtils.isNullOrEmpty(result.getGetDataList()))
+                        mFeeRateView?.onRateData(result!!.getDataList!!, isRefresh, VerifyUtils.isNullOrEmpty(result.getDataList))
                     }
                 }, object : Action1<Throwable>{
             override fun call(t: Throwable?) {
@@ -271,7 +271,7 @@ class RateMouldPresenter : BasePresenter<Any> {
         mIModel?.getDzRateInfo(modelname, isActive, pageNo)?.subscribe(
                 object : Action1<DzRateInfoResult>{
                     override fun call(result: DzRateInfoResult?) {
-                        mDzRateView?.onRateData(result!!.getGetDataList(), isRefresh, VerifyUtils.isNullOrEmpty(result.getGetDataList()))
+                        mDzRateView?.onRateData(result!!.getDataList!!, isRefresh, VerifyUtils.isNullOrEmpty(result.getDataList))
                     }
                 }, object : Action1<Throwable>{
             override fun call(t: Throwable?) {

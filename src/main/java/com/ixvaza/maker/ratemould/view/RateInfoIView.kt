@@ -7,5 +7,5 @@ interface RateInfoIView {
     /**
      * Delivers RateMould rows, with refresh and empty flags for the view.
      */
-    fun onRateData(datas: MutableList<RateMould>, isRefresh: Boolean, isNull: Boolean) //费率模板数据列表
+    fun onRateData(datas: List<RateMould>, isRefresh: Boolean, isNull: Boolean) //费率模板数据列表
 }

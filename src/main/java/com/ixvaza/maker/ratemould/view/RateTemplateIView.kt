@@ -7,5 +7,5 @@ interface RateTemplateIView {
     /**
      * Delivers RateTemplate rows, with refresh and empty flags for the view.
      */
-    fun onRateData(datas: MutableList<RateTemplate>, isRefresh: Boolean, isNull: Boolean) //费率模板数据列表
+    fun onRateData(datas: List<RateTemplate>, isRefresh: Boolean, isNull: Boolean) //费率模板数据列表
 }

@@ -72,6 +72,10 @@ public class BottomDialog extends DialogFragment {
         this.bottomDialogListener = listener;
     }
 
+    public BottomDialogDialogListener getBottomDialogListener() {
+        return bottomDialogListener;
+    }
+
     public interface BottomDialogDialogListener {
         /**
          * 拍照

@@ -134,7 +134,7 @@ class CityOptionDialog(private val mContext: Activity, private val title: String
         return this
     }
 
-    interface OnSelectListener {
+    fun interface OnSelectListener {
         fun onTimeSelect(options1: CityBean?, options2: CityBean?, options3: CityBean?)
     }
 

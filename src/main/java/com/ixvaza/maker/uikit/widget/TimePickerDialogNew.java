@@ -30,9 +30,19 @@ public class TimePickerDialogNew {
     private TextView start, end;
     private boolean isStart = true;
     /**
-     * "1" formats the texts as full dates, and "2" (set by the second constructor) as "yyyy-MM".
+     * "1" formats the texts as full dates, and "2" (set by the second constructor) as "yyyy-MM";
+     * "3" (year only, given to the fourth constructor) as "yyyy".
      */
     private String isDay = "1";
+    /**
+     * Pattern of the texts when isDay is not "1": "yyyy-MM", or "yyyy" for isDay "3".
+     */
+    private String pattern = "yyyy-MM";
+    /**
+     * True when the wheel may pick today (set by the constructor with includeToday); otherwise the
+     * latest pickable date is yesterday.
+     */
+    private boolean includeToday;
     private String mStart, mEnd;
 
     public TimePickerDialogNew(Activity context) {
@@ -60,6 +70,37 @@ public class TimePickerDialogNew {
         initTimePicker(context);
     }
 
+    /**
+     * Date range whose latest pickable day (and the starting value of both fields) is today when
+     * includeToday is true, else yesterday as with the first constructor.
+     */
+    public TimePickerDialogNew(Activity context, boolean includeToday) {
+        this.mContext = context;
+        this.includeToday = includeToday;
+        Date lastDate = includeToday ? new Date() : DateTimeUtils.getLastDayDate();
+        mStart = DateTimeUtils.getTime(lastDate);
+        mEnd = DateTimeUtils.getTime(lastDate);
+        isDay = "1";
+        initTimePicker(context);
+    }
+
+    /**
+     * Like the second constructor with the mode given: isDay "3" picks years ("yyyy"), any other
+     * value months ("yyyy-MM"). type and lable need six entries each.
+     */
+    public TimePickerDialogNew(Activity context, boolean[] type, String[] lable, String isDay) {
+        this.mContext = context;
+        this.type = type;
+        this.lable = lable;
+        this.isDay = isDay;
+        if ("3".equals(isDay)) {
+            pattern = "yyyy";
+        }
+        mStart = DateTimeUtils.getTime(DateTimeUtils.getLastDayDate(), pattern);
+        mEnd = DateTimeUtils.getTime(DateTimeUtils.getLastDayDate(), pattern);
+        initTimePicker(context);
+    }
+
     private void initTimePicker(Context context) {
         Calendar selectedDate = Calendar.getInstance();
 
@@ -77,20 +118,20 @@ public class TimePickerDialogNew {
                     public void onTimeSelectChanged(Date date) {
                         // Only a date that passes the comparison against getLastDayDate() is
                         // written; otherwise the text keeps its old value and a toast is shown.
-                        if (DateTimeUtils.isDateOneBigger(DateTimeUtils.getTime(DateTimeUtils.getLastDayDate()), DateTimeUtils.getTime(date), "yyyy-MM-dd")) {
+                        if (DateTimeUtils.isDateOneBigger(DateTimeUtils.getTime(includeToday ? new Date() : DateTimeUtils.getLastDayDate()), DateTimeUtils.getTime(date), "yyyy-MM-dd")) {
                             // isStart decides which field the wheel writes to; the start and end
                             // click handlers toggle it.
                             if (isStart) {
                                 if (isDay == "1") {
                                     start.setText(DateTimeUtils.getTime(date));
                                 } else {
-                                    start.setText(DateTimeUtils.getTime(date,"yyyy-MM"));
+                                    start.setText(DateTimeUtils.getTime(date,pattern));
                                 }
                             } else {
                                 if (isDay == "1") {
                                     end.setText(DateTimeUtils.getTime(date));
                                 } else {
-                                    end.setText(DateTimeUtils.getTime(date,"yyyy-MM"));
+                                    end.setText(DateTimeUtils.getTime(date,pattern));
                                 }
                             }
                         } else {
@@ -150,7 +191,7 @@ public class TimePickerDialogNew {
                                     }
 
                                 } else {
-                                    if (DateTimeUtils.isDateOneBigger(end.getText().toString(), start.getText().toString(), "yyyy-MM")) {
+                                    if (DateTimeUtils.isDateOneBigger(end.getText().toString(), start.getText().toString(), pattern)) {
                                         onSelectTimeListener.onTimeSelect(start.getText().toString(), end.getText().toString());
                                         timePickerView.dismiss();
                                     } else {

@@ -6,5 +6,5 @@ interface WealthIView {
     /**
      * Delivers the loaded wealth entries as a list.
      */
-    fun setWealthData(wealthData: List<Wealth>)
+    fun setWealthData(wealthData: MutableList<Wealth>)
 }

@@ -76,7 +76,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
     fun getTradeRecordList(pageNo: Int, startDate: String?, endDate: String?, stats: Int?, isRefresh: Boolean) {
         mIModel?.getTradeRecordData(pageNo, startDate, endDate, stats)?.subscribe({
             mView?.onTradeRecordData(it?.sumAmount, it?.counts)
-            mView?.onTradeRecordData(it.getDataList, isRefresh, VerifyUtils.isNullOrEmpty(it.getDataList))
+            mView?.onTradeRecordData(it.getDataList?.toMutableList(), isRefresh, VerifyUtils.isNullOrEmpty(it.getDataList))
         }, {
             // On failure an empty page is pushed, marked empty, so the view can end its refresh or
             // load-more state.
@@ -95,7 +95,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
     fun getTradeRecordList(pageNo: Int, startDate: String?, endDate: String?, isRefresh: Boolean) {
         mIModel?.getTradeRecordData(pageNo, startDate, endDate)?.subscribe({
             mView?.onTradeRecordData(it?.sumAmount, it?.counts)
-            mView?.onTradeRecordData(it.getDataList, isRefresh, VerifyUtils.isNullOrEmpty(it.getDataList))
+            mView?.onTradeRecordData(it.getDataList?.toMutableList(), isRefresh, VerifyUtils.isNullOrEmpty(it.getDataList))
         }, {
             // Failures from the server here show no toast; only other errors get the generic
             // message.

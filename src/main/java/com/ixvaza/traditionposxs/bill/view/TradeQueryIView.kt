@@ -8,7 +8,7 @@ import com.ixvaza.traditionposxs.bill.repository.bean.response.TradeQueryRecord
 interface TradeQueryIView {
 
     //获取本月交易记录--数据显示
-    fun onTradeRecordData(datas:List<TradeQueryRecord>,isRefresh:Boolean,isNull:Boolean)
+    fun onTradeRecordData(datas:MutableList<TradeQueryRecord>?,isRefresh:Boolean,isNull:Boolean)
     //月总金额
-    fun onTradeRecordData(sumAmount: String, counts: String)
+    fun onTradeRecordData(sumAmount: String?, counts: String?)
 }

@@ -247,7 +247,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
      * type "1" gives the two ID card slots, "2" the bank card slot, and "3" both in that order.
      * Any other value still sends an empty list to the view.
      */
-    fun getAddMerchantPersonalTwo(type:String){
+    fun getAddMerchantPersonalTwo(type:String?){
         var dataUpLoadList: MutableList<UploadMerchantUserPhoto> = mutableListOf()
         if(type == "1"){
             dataUpLoadList.add(UploadMerchantUserPhoto("sfz", R.drawable.icon_auth_idcard_positive,

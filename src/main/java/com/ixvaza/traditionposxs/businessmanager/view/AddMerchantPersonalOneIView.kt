@@ -7,5 +7,5 @@ interface AddMerchantPersonalOneIView {
     /**
      * 商户号
      */
-    fun onAddSuccess(merNo:String)
+    fun onAddSuccess(merNo:String?)
 }

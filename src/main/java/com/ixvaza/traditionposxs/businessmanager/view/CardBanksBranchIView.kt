@@ -6,5 +6,5 @@ import com.ixvaza.traditionposxs.mine.repository.bean.response.BankInfoListResul
  * isRefresh tells whether the result replaces or extends the list.
  */
 interface CardBanksBranchIView {
-    fun onBankInfoSuccess(result: BankInfoListResult, isRefresh: Boolean)
+    fun onBankInfoSuccess(result: BankInfoListResult?, isRefresh: Boolean)
 }

@@ -39,25 +39,25 @@ interface MerchantBaseInteractiveFragment {
      * 设置名字和身份证的 EditText
      *
      */
-    fun setIDcardEt(name: EditText, id: EditText)
+    fun setIDcardEt(name: EditText?, id: EditText?)
 
     /**
      * 设置身份证有效期的TextView
      *
      */
-    fun setIDValidityEt(start: TextView, end: TextView)
+    fun setIDValidityEt(start: TextView?, end: TextView?)
 
     /**
      * 设置储蓄卡的 EditText
      *
      */
-    fun setBankcardEt(etBank: EditText)
+    fun setBankcardEt(etBank: EditText?)
 
     /**
      * 设置适配器数据
      *
      */
-    fun setPhotoDataAdapter(adapter: UploadMerchantUserPhotoAdapter, data: UploadMerchantUserPhoto)
+    fun setPhotoDataAdapter(adapter: UploadMerchantUserPhotoAdapter?, data: UploadMerchantUserPhoto?)
 
     /**
      * 适配器某一个条目的点击事件

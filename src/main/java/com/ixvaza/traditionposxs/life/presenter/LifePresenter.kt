@@ -113,7 +113,7 @@ class LifePresenter : BasePresenter<Any> {
                 ?.subscribe({
                    // Success results are delivered on whatever thread the model's observable emits
                    // on; no observeOn is applied here.
-                   mView?.setLifeMenuData(it.getGetDataList())
+                   mView?.setLifeMenuData(it.getDataList)
                    mView?.setLifeItemData(it.lifeCircle)
                 }, { t: Throwable? ->
                     if (t is ResponseException) {
@@ -143,7 +143,7 @@ class LifePresenter : BasePresenter<Any> {
                     // view is updated or a toast shown.
                     if (isLoading)
                         LoadDialog.dismiss(mActivity)
-                    mListChildIView?.setLifeData(it.getGetDataList())
+                    mListChildIView?.setLifeData(it.getDataList)
                 }, { t: Throwable? ->
                     if (isLoading)
                         LoadDialog.dismiss(mActivity)

@@ -11,10 +11,10 @@ interface LifeIView {
     /**
      * Receives the menu entries to show; the list may be empty.
      */
-    fun setLifeMenuData(list: List<LifeMenu>)
+    fun setLifeMenuData(list: List<LifeMenu>?)
 
     /**
      * Receives a single life-circle item, not a list.
      */
-    fun setLifeItemData(lifeCircle: LifeListChild)
+    fun setLifeItemData(lifeCircle: LifeListChild?)
 }

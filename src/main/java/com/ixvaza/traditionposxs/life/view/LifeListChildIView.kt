@@ -10,5 +10,5 @@ interface LifeListChildIView {
     /**
      * Receives the life-circle list data to show; an empty list is passed through as is.
      */
-    fun setLifeData(datas: List<LifeListChild>)
+    fun setLifeData(datas: List<LifeListChild>?)
 }

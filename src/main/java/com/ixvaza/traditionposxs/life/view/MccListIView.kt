@@ -10,5 +10,5 @@ interface MccListIView {
     /**
      * Receives the merchant list for the life circle.
      */
-    fun onMccListData(list: List<LifeMccList>)
+    fun onMccListData(list: List<LifeMccList>?)
 }

@@ -10,5 +10,5 @@ interface MccTypeIView {
     /**
      * Receives the merchant type list for the life circle.
      */
-    fun onMccTypeData(list: List<LifeMccType>)
+    fun onMccTypeData(list: List<LifeMccType>?)
 }

@@ -7,5 +7,5 @@ interface MerchantMccTypeIView {
      * Same callback name as MccTypeIView but with detail beans, so one class cannot implement
      * both.
      */
-    fun onMccTypeData(list: List<LifeMccDetailBean>)
+    fun onMccTypeData(list: List<LifeMccDetailBean>?)
 }

@@ -261,11 +261,11 @@ class MainActivity : RxAppCompatActivity(), MainIView {
         // onUserInfo runs on every onResume.
         if (showPolicy && "2"==loginResult?.signMap?.bulletFrame) {
             showPolicy = false
-            ComponentCenterDialog.INSTANCE.merchantInfoVerify(this, loginResult?.signMap?.bulletFrameUrl, object : ButtonOnClickListener {
+            ComponentCenterDialog.merchantInfoVerify(this, loginResult?.signMap?.bulletFrameUrl, object : ButtonOnClickListener {
                 override fun onYesOnClick() {
                     //调起小票签名
                     if (signDialog == null) {
-                        signDialog = ComponentCenterDialog.INSTANCE.verifySign(this@MainActivity, object : DialogStrListener {
+                        signDialog = ComponentCenterDialog.verifySign(this@MainActivity, object : DialogStrListener {
                             override fun onYesOnClick(str: String) {
                                 mPresenter?.submitSignJpg(File(str))
                             }
@@ -354,7 +354,7 @@ class MainActivity : RxAppCompatActivity(), MainIView {
      */
     override fun onSubmitSignJpg(success: Boolean) {
         if (success) {
-            ComponentCenterDialog.INSTANCE.verifyHint(this)
+            ComponentCenterDialog.verifyHint(this)
             signDialog?.dismiss()
         }
     }

@@ -78,7 +78,7 @@ class WebKitJavascriptInterfaceNew(activity: Activity, webView: WebView) : BaseP
                     }
                     val bean: LotteryResult = Gson().fromJson(decryptString, LotteryResult::class.java)
                     val lotteryActivity = mActivity as LotteryActivity
-                    if ("gct.cp.baseUserInfo" == bean.getApi()) {
+                    if ("gct.cp.baseUserInfo" == bean.api) {
                         val hashMap = HashMap<String, String>()
                         hashMap.put("api", "gct.cp.baseUserInfo")
                         hashMap["mobile"] = UserPreference.getPhoneNew().toString()
@@ -89,7 +89,7 @@ class WebKitJavascriptInterfaceNew(activity: Activity, webView: WebView) : BaseP
                         lotteryActivity.setData(data)
                     } else {
                         lotteryActivity.setoUid(bean.oUid)
-                        CommonApi.payment(bean.oUid, (StringUtils.toDouble(bean.orderAmt) / 100).toString(), DateTimeUtils.getTime(DateTimeUtils.getDataFormat(bean.overDueDateTime), "yyyy-MM-dd HH:mm:ss"), mActivity, object : LoadListener<Any> {
+                        CommonApi.payment(bean.oUid, (StringUtils.toDouble(bean.orderAmt) / 100).toString(), DateTimeUtils.getTime(DateTimeUtils.getDataFormat(bean.overDueDateTime), "yyyy-MM-dd HH:mm:ss"), mActivity, object : LoadListener {
                             override fun onLoadFinish(`object`: Any?) {
                                 val intent = Intent(lotteryActivity, LotteryLoadActivity::class.java)
                                 intent.putExtra("oUid", bean.oUid)

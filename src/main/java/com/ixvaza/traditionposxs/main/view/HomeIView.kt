@@ -7,7 +7,7 @@ import com.ixvaza.traditionposxs.main.repository.bean.response.FeaturesResult
 import com.ixvaza.traditionposxs.mine.repository.bean.response.LoginResult
 
 /**
- * Callbacks for the home screen. Most take nullable data, so each view must handle a missing
+ * Callbacks for the home screen. Some take nullable data, so each view must handle a missing
  * result.
  */
 interface HomeIView {
@@ -22,7 +22,7 @@ interface HomeIView {
     /**
      * Notify 数据
      */
-    fun setNotifyData(notifyData: NotifyListBean?)
+    fun setNotifyData(notifyData: NotifyListBean)
 
     /**
      * Notify 数据 View 隐藏
@@ -33,7 +33,7 @@ interface HomeIView {
     /**
      * 首页导航数据
      */
-    fun setHomeNavData(navData: List<HomeNav>?)
+    fun setHomeNavData(navData: List<HomeNav>)
 
     /**
      * 登陆成功后获取的用户信息
@@ -44,7 +44,7 @@ interface HomeIView {
     /**
      * 首页加载接口
      */
-    fun onFeatures(result: FeaturesResult?)
+    fun onFeatures(result: FeaturesResult)
 
 
 }

@@ -70,11 +70,11 @@ interface UserModel {
     fun getBalanceInfo(): Observable<BalanceInfoRequest>
 
     //账户明细
-    fun accountsList(pageNo: Int, type: Int?, startDate: String, endDate: String): Observable<AccountsListRequest>
+    fun accountsList(pageNo: Int, type: Int?, startDate: String?, endDate: String?): Observable<AccountsListRequest>
     //验证密码
     fun payPassSms(result: PayPassSmsResult): Observable<BaseResult>
     //更改提现卡
-    fun updateDebitCard(id: String): Observable<BaseResult>
+    fun updateDebitCard(id: String?): Observable<BaseResult>
      //公共详细接口
     fun getVirtualDetails(result:IdRequest):Observable<CommonDetailedResult>
     //提现卡列表
@@ -94,7 +94,7 @@ interface UserModel {
     //注销账号
     fun cancelAccount(result: CodeRequest):Observable<BaseResult>
     //反馈意见
-    fun feedBack(content:String,email:String,phone:String):Observable<BaseResult>
+    fun feedBack(content:String,email:String?,phone:String):Observable<BaseResult>
     //校验支付密码验证码
     fun validationPayPass(result: ValidationPayPassResult):Observable<BaseResult>
     //修改支付密码
@@ -102,12 +102,11 @@ interface UserModel {
     //更改支付密码
     fun changePayPwd(result: ChangePayRequest):Observable<BaseResult>
     //删除结算卡
-    fun deleteSettlementaCard(id:String):Observable<BaseResult>
+    fun deleteSettlementaCard(id:String?):Observable<BaseResult>
 
     /**
-     * Unlike the other upload methods, this one takes a MutableList of files. Any implementation
-     * may therefore add to or reorder the caller's list. Callers should pass a list they do not
-     * reuse afterwards.
+     * Like the repository, this one takes a read-only List of files, so an implementation does
+     * not add to or reorder the caller's list.
      */
-    fun addSettlementaCard(bean: BindSettlementaCardRequestNew, files: MutableList<File>): Observable<BaseResult>
+    fun addSettlementaCard(bean: BindSettlementaCardRequestNew, files: List<File>): Observable<BaseResult>
 }

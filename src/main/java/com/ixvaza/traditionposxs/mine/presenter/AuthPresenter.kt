@@ -222,7 +222,7 @@ class AuthPresenter: BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             // The bin may be null when the result or its field is null; the view must accept a
             // null.
-            cardBinIView?.onCardBin(result?.getCardBin())
+            cardBinIView?.onCardBin(result?.cardBin)
         }, { err ->
             LoadDialog.dismiss(mActivity)
             if (err is ResponseException) {
@@ -269,7 +269,7 @@ class AuthPresenter: BasePresenter<Any> {
             // A null result closes the dialog but calls no view method, so the screen gets neither
             // success nor error.
             if (null != result) {
-                authCreditIView?.onAuthSuccess(result.getResultData())
+                authCreditIView?.onAuthSuccess(result.resultData)
             }
         }, { err ->
             LoadDialog.dismiss(mActivity)

@@ -442,7 +442,7 @@ class UserPresenter : BasePresenter<Any> {
      */
     fun getVirtualInfo() {
         LoadDialog.show(mActivity)
-        mUserModel?.virtualInfo?.subscribe(
+        mUserModel?.getVirtualInfo()?.subscribe(
                 Action1<VirtualInfoResult> {
                     LoadDialog.dismiss(mActivity)
                     userAdvanceIView?.getVirtualInfo(it)
@@ -464,7 +464,7 @@ class UserPresenter : BasePresenter<Any> {
      * 获取账户金额
      */
     fun getVirtualMoney() {
-        mUserModel?.virtualMoney?.subscribe(
+        mUserModel?.getVirtualMoney()?.subscribe(
                 Action1<VirtualMoneyResult> {
                     userAdvanceIView?.getMoney(it)
                 },
@@ -473,7 +473,7 @@ class UserPresenter : BasePresenter<Any> {
     }
 
     fun getBalanceInfo() {
-        mUserModel?.balanceInfo?.subscribe(
+        mUserModel?.getBalanceInfo()?.subscribe(
                 Action1<BalanceInfoRequest> {
                     LoadDialog.dismiss(mActivity)
                     userAdvanceIView?.advance(it)
@@ -630,7 +630,7 @@ class UserPresenter : BasePresenter<Any> {
      */
     fun getRateInfo() {
         LoadDialog.show(mActivity)
-        mUserModel?.rateInfo?.subscribe(
+        mUserModel?.getRateInfo()?.subscribe(
                 Action1<CommonDetailedResult> {
                     LoadDialog.dismiss(mActivity)
                     commonDetailedIView?.onCommonDetailed(it)
@@ -731,7 +731,7 @@ class UserPresenter : BasePresenter<Any> {
     }
 
     fun getUserInfo() {
-        mUserModel?.userInfo?.subscribe(
+        mUserModel?.getUserInfo()?.subscribe(
                 Action1<LoginResult> {
                     val transaction = it.transaction
                     if (transaction != null) {
@@ -840,7 +840,7 @@ class UserPresenter : BasePresenter<Any> {
 
     //获取商家列表
     fun getBusinessList(){
-        mUserModel?.businessList?.subscribe(
+        mUserModel?.getBusinessList()?.subscribe(
                 Action1<BusinessQueryResult> {
                     if (!VerifyUtils.isNullOrEmpty(it.getDataList)){
                             businessQueryIView?.onBusinessData(it.getDataList)

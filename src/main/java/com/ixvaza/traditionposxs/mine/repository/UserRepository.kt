@@ -90,12 +90,12 @@ interface UserRepository {
     /**
      * Description: 删除结算卡或绑定
      */
-    fun deleteSettlementaCard(id: String): Observable<BaseResult>
+    fun deleteSettlementaCard(id: String?): Observable<BaseResult>
 
     /**
      * Description: 修改结算卡状态
      */
-    fun updateDebitCard(id: String): Observable<BaseResult>
+    fun updateDebitCard(id: String?): Observable<BaseResult>
 
     /**
      * Description: 查询商户信息

@@ -4,5 +4,5 @@ interface BindSettlementIView {
     /**
      * Carries the merchant number produced by a successful settlement binding.
      */
-    fun onAuthSuccess(merNo: String)
+    fun onAuthSuccess(merNo: String?)
 }

@@ -7,7 +7,7 @@ interface CardInfoIView {
     /**
      * Delivers the card list together with its nature value in one call.
      */
-    fun onCardInfo(list: List<CardList>, nature: String)
+    fun onCardInfo(list: List<CardList>?, nature: String?)
 
     fun onRefresh()
 

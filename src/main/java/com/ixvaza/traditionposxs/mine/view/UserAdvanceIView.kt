@@ -6,14 +6,14 @@ import com.ixvaza.traditionposxs.mine.repository.bean.response.VirtualMoneyResul
 
 interface UserAdvanceIView {
 
-    fun  getVirtualInfo(result: VirtualInfoResult)
+    fun  getVirtualInfo(result: VirtualInfoResult?)
 
     /**
      * Reports the new switch status as a string; advance and getMoney deliver separate results.
      */
-    fun onSwitch(status:String)
+    fun onSwitch(status:String?)
 
     fun advance(result: BalanceInfoRequest)
 
-    fun getMoney(result: VirtualMoneyResult)
+    fun getMoney(result: VirtualMoneyResult?)
 }

@@ -36,24 +36,24 @@ class AgentManagerIModelImpl(application: Application) : AndroidViewModel(applic
      */
     private val mRepository: AgentManagerRepository = AgentManagerRepositoryImpl()
 
-    override fun bindAgent(adminName: String?, adminRealname: String?, adminPass: String?): Observable<BaseResult?> {
+    override fun bindAgent(adminName: String?, adminRealname: String?, adminPass: String?): Observable<BaseResult> {
         // Nullable arguments go into the request unchanged; this layer never validates them.
         val request = BindAgentRequest(adminName, adminRealname, adminPass)
         return mRepository.bindAgent(request)
     }
 
-    override fun getAgentList(pageNo: Int, agentName: String?): Observable<NextAgentListResult?> {
+    override fun getAgentList(pageNo: Int, agentName: String?): Observable<NextAgentListResult> {
         // pageNo is forwarded as is, with no check for zero or negative values.
         val request = AgentListRequest(pageNo, agentName)
         return mRepository.getAgentList(request)
     }
 
-    override fun getFinishApply(pageNo: Int, type: String?, agentName: String?): Observable<AgentListNewResult?> {
+    override fun getFinishApply(pageNo: Int, type: String?, agentName: String?): Observable<AgentListNewResult> {
         val request = FinishApplyRequest(pageNo, type, agentName)
         return mRepository.getFinishApply(request)
     }
 
-    override fun getAgentManager(pageNo: Int, startDate: String?, endDate: String?): Observable<AgentManagerResult?> {
+    override fun getAgentManager(pageNo: Int, startDate: String?, endDate: String?): Observable<AgentManagerResult> {
         val request = AgentManagerRequest(pageNo, startDate, endDate)
         return mRepository.getAgentManager(request)
     }
@@ -62,16 +62,16 @@ class AgentManagerIModelImpl(application: Application) : AndroidViewModel(applic
      * Unlike the other methods, the caller builds the request itself, and the files travel beside
      * it.
      */
-    override fun addAgent(request: AddAgentRequest, files: List<File>): Observable<RealAuthenticationBean?> {
+    override fun addAgent(request: AddAgentRequest, files: List<File>): Observable<RealAuthenticationBean> {
         return mRepository.addAgent(request, files)
     }
 
-    override fun getAgentDetailed(agentNum: String?): Observable<CommonDetailedResult?> {
+    override fun getAgentDetailed(agentNum: String?): Observable<CommonDetailedResult> {
         val request = AgentDetailedRequest(agentNum)
         return mRepository.getAgentDetailed(request)
     }
 
-    override fun validationPhone(phone: String): Observable<ValidationBean?> {
+    override fun validationPhone(phone: String): Observable<ValidationBean> {
         // The phone string goes straight to the repository without a request wrapper.
         return mRepository.validationPhone(phone)
     }

@@ -45,7 +45,7 @@ class AgentManagerRepositoryImpl : AgentManagerRepository {
      * Unlike the other calls, this one sends the request together with the given files, using the
      * RepositoryUtils.post overload that takes a file list.
      */
-    override fun addAgent(request: AddAgentRequest,files: MutableList<File>): Observable<RealAuthenticationBean> {
+    override fun addAgent(request: AddAgentRequest,files: List<File>): Observable<RealAuthenticationBean> {
         return RepositoryUtils.post("/agent/agencyInsertFirst.do", request,files ,RealAuthenticationBean::class.java)
     }
     override fun getAgentDetailed(request: AgentDetailedRequest): Observable<CommonDetailedResult> {

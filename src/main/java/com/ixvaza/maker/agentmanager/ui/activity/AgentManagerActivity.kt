@@ -96,7 +96,7 @@ class AgentManagerActivity : RxAppCompatActivity(), OnRecycleItemClickListener<A
                         }
                         //筛选
                         else -> CommonScreenDialog(this@AgentManagerActivity).setScreenListener(
-                                object : CommonScreenDialog.OnCommonScreenListener {
+                                object : CommonScreenDialog.OnCommonScreenListener() {
                                     override fun onConfirmSelect(startTime: String?, stopTime: String?) {
                                         startDate = startTime
                                         endDate = stopTime

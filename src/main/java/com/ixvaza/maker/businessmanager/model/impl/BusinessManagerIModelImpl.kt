@@ -68,17 +68,17 @@ class BusinessManagerIModelImpl(application: Application) : AndroidViewModel(app
         return mRepository.getAddStatus()
     }
 
-    override fun addPersonalOne(request: AddPersonalOneRequest, isRepulseCause: Boolean, files: MutableList<File>): Observable<AddPersonalOneResult> {
+    override fun addPersonalOne(request: AddPersonalOneRequest, isRepulseCause: Boolean, files: List<File>): Observable<AddPersonalOneResult> {
         return mRepository.addPersonalOne(request, isRepulseCause, files)
     }
 
-    override fun addPersonalTwo(merNo: String?, bankHeadname: String?, bankName: String?, screenNum: String?, bankNum: String?, isRepulseCause: Boolean, files: MutableList<File>): Observable<BaseResult> {
+    override fun addPersonalTwo(merNo: String?, bankHeadname: String?, bankName: String?, screenNum: String?, bankNum: String?, isRepulseCause: Boolean, files: List<File>): Observable<BaseResult> {
         // The bank fields are wrapped in AddPersonalTwoRequest in the same order they arrive. The
         // isRepulseCause flag and files travel beside the request rather than inside it.
         return mRepository.addPersonalTwo(AddPersonalTwoRequest(merNo, bankHeadname, bankName, screenNum, bankNum), isRepulseCause, files)
     }
 
-    override fun addPersonalThree(merNo: String?, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult> {
+    override fun addPersonalThree(merNo: String?, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult> {
         // Here files comes before isRepulseCause, the reverse of addPersonalTwo, so take care when
         // changing either signature.
         return mRepository.addPersonalThree(CommonAddRequest(merNo), files, isRepulseCause)
@@ -95,11 +95,11 @@ class BusinessManagerIModelImpl(application: Application) : AndroidViewModel(app
         return mRepository.addPersonalFour(bean)
     }
 
-    override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: MutableList<File>): Observable<BaseResult> {
+    override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: List<File>): Observable<BaseResult> {
         return mRepository.addMerchantPersonalOne(request, files)
     }
 
-    override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: MutableList<File>): Observable<AddMerchantPersonalOneResult> {
+    override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: List<File>): Observable<AddMerchantPersonalOneResult> {
         return mRepository.addMerchantPersonalTwo(request, files)
     }
 
@@ -209,7 +209,7 @@ class BusinessManagerIModelImpl(application: Application) : AndroidViewModel(app
     /**
      *增加商户第五步
      */
-    override fun addEnterPriseFive(merNo: String?, type: Int, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult> {
+    override fun addEnterPriseFive(merNo: String?, type: Int, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult> {
         // Step five passes merNo, type and files loose rather than wrapping them in a request
         // object. The files list is handed over as the same mutable instance.
         return mRepository.addEnterPriseFive(merNo, type, files, isRepulseCause)

@@ -28,7 +28,7 @@ class BusinessInfo : Serializable {
      * yields the single entry "999" rather than an empty list, so callers always get at least one
      * element.
      */
-    fun getRepulseCauseStup(repulseStatus: String?): List<String> {
+    fun getRepulseCauseStup(repulseStatus: String?): MutableList<String> {
         val list = mutableListOf<String>()
         if (VerifyUtils.isNullOrEmpty(repulseStatus)) {
             list.add("999")

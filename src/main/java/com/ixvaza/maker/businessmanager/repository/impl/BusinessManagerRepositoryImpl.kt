@@ -69,7 +69,7 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
      * application instead of creating a new merchant. The same flag switches every step below that
      * takes it.
      */
-    override fun addPersonalOne(request: AddPersonalOneRequest, isRepulseCause: Boolean, files: MutableList<File>): Observable<AddPersonalOneResult> {
+    override fun addPersonalOne(request: AddPersonalOneRequest, isRepulseCause: Boolean, files: List<File>): Observable<AddPersonalOneResult> {
 
         return RepositoryUtils.post(if(isRepulseCause) "/examine/updatePersonalMer.do" else  "/merchantInfo/addMerchant.do",request,files,AddPersonalOneResult::class.java)
     }
@@ -77,14 +77,14 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
     /**
      * The same request and files go to either endpoint; only the path depends on isRepulseCause.
      */
-    override fun addPersonalTwo(request: AddPersonalTwoRequest, isRepulseCause: Boolean, files: MutableList<File>): Observable<BaseResult> {
+    override fun addPersonalTwo(request: AddPersonalTwoRequest, isRepulseCause: Boolean, files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.post(if (isRepulseCause) "/examine/updatePersonalAcc.do" else "/merchantInfo/addAccounts.do",request,files,BaseResult::class.java)
     }
 
     /**
      * The argument order differs from the steps before: files come before isRepulseCause here.
      */
-    override fun addPersonalThree(request: CommonAddRequest, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult> {
+    override fun addPersonalThree(request: CommonAddRequest, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult> {
         return RepositoryUtils.post(if (isRepulseCause) "/examine/updatePersonalImg.do" else "/merchantInfo/addPersonalImg.do",request,files,BaseResult::class.java)
     }
 
@@ -163,7 +163,7 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
     }
 
     // type 0 posts the pictures for checking, any other type adds them
-    override fun addEnterPriseFive(merNo: String?, type: Int, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult> {
+    override fun addEnterPriseFive(merNo: String?, type: Int, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult> {
         // In the resubmit case, type is ignored and the pictures go to the update endpoint. The
         // inner check is always true in this branch, so the addRateInfo path is never chosen here.
         return if (isRepulseCause) {
@@ -176,7 +176,7 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
         }
     }
 
-    override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: MutableList<File>): Observable<BaseResult> {
+    override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.post("/tenant/tenantTwin.do", request, files, BaseResult::class.java)
     }
 
@@ -184,7 +184,7 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
      * Returns AddMerchantPersonalOneResult although this is the second step;
      * addMerchantEnterpriseOne returns the same type.
      */
-    override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: MutableList<File>): Observable<AddMerchantPersonalOneResult> {
+    override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: List<File>): Observable<AddMerchantPersonalOneResult> {
         return RepositoryUtils.post("/tenant/tenantNew.do", request, files, AddMerchantPersonalOneResult::class.java)
     }
 
@@ -192,15 +192,15 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
         return RepositoryUtils.post("/tenant/tenantThird.do", request, BaseResult::class.java)
     }
 
-    override fun addMerchantEnterpriseOne(request: AddMerchantEnterPriseOneRequest, files: MutableList<File>): Observable<AddMerchantPersonalOneResult> {
+    override fun addMerchantEnterpriseOne(request: AddMerchantEnterPriseOneRequest, files: List<File>): Observable<AddMerchantPersonalOneResult> {
         return RepositoryUtils.post("/tenant/epFirst.do", request, files, AddMerchantPersonalOneResult::class.java)
     }
 
-    override fun addMerchantEnterpriseTwo(request: AddMerchantEnterPriseTwoRequest, files: MutableList<File>): Observable<BaseResult> {
+    override fun addMerchantEnterpriseTwo(request: AddMerchantEnterPriseTwoRequest, files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.post("/tenant/epTwin.do", request, files, BaseResult::class.java)
     }
 
-    override fun addMerchantEnterpriseThree(request: AddMerchantEnterPriseThreeRequest, files: MutableList<File>): Observable<BaseResult> {
+    override fun addMerchantEnterpriseThree(request: AddMerchantEnterPriseThreeRequest, files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.post("/tenant/epThird.do", request, files, BaseResult::class.java)
     }
 

@@ -95,7 +95,7 @@ class BusinessNextListActivity : BaseActivity(), OnRecycleItemClickListener<Busi
      * isNull marks an empty result. On refresh the list is cleared. On load-more the page is
      * handed back so the next attempt asks for the same page again.
      */
-    override fun onBusinessList(list: MutableList<BusinessInfo>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onBusinessList(list: List<BusinessInfo>?, isRefresh: Boolean, isNull: Boolean) {
         if (isNull) {
             if (isRefresh) {
                 id_activity_business_list_smart_refresh_layout?.finishRefresh()

@@ -79,7 +79,7 @@ class EditRateActivity : BaseActivity() {
             bean.merno = merno
             // The non-null assertion throws if the adapter has not been created. A row whose key
             // matches none of the labels leaves its field unset.
-            val modifiedRateList = mAdapter?.data!!
+            val modifiedRateList = mAdapter?.getData()!!
             for (rate in modifiedRateList) {
                 // A newValue of "initial" marks a row the user left alone, and its original value
                 // is sent instead. Any other newValue is sent as entered.

@@ -178,13 +178,13 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
                                     // A tag of "-" marks a field the user must keep. OCR then
                                     // skips the text and resets the tag to "", so only the next
                                     // result after that is blocked.
-                                    if (!etLegalName?.tag.equals("-")) {
+                                    if (etLegalName?.tag != "-") {
                                         etLegalName?.setText(idCardResult?.name)
                                         etLegalName?.tag = idCardResult?.name
                                     } else {
                                         etLegalName?.tag = ""
                                     }
-                                    if (!etLegalCerno?.tag.equals("-")) {
+                                    if (etLegalCerno?.tag != "-") {
                                         etLegalCerno?.setText(idCardResult?.showIdNum)
                                         etLegalCerno?.tag = idCardResult?.showIdNum
                                     } else {
@@ -227,7 +227,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
                             mAdapter?.notifyDataSetChanged()
                             when (uploadPhotoData?.alias) {
                                 "jskz" -> {
-                                    if (!etBankNum?.tag.equals("-")) {
+                                    if (etBankNum?.tag != "-") {
                                         // Focus is taken around setText and then released, so
                                         // focus-driven listeners on the field see the change as a
                                         // finished edit.
@@ -297,14 +297,14 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
                         if (cardInfo != null && cardInfo.pageType == 1) {//1：正面 2：反面
                             for (view in cardInfo.itemArray) {
                                 if (view?.KeyWord == "姓名") {
-                                    if (!etLegalName?.tag.equals("-")) {
+                                    if (etLegalName?.tag != "-") {
                                         etLegalName?.setText(view.OCRText)
                                         etLegalName?.tag = view.OCRText
                                     } else {
                                         etLegalName?.tag = ""
                                     }
                                 } else if (view?.KeyWord == "公民身份号码") {
-                                    if (!etLegalCerno?.tag.equals("-")) {
+                                    if (etLegalCerno?.tag != "-") {
                                         etLegalCerno?.setText(view.OCRText)
                                         etLegalCerno?.tag = view.OCRText
                                     } else {
@@ -340,7 +340,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
                     }
                 }
 
-                override fun <T : Parcelable> onRecParticularSuccess(status: Status, parcelable: T) {
+                override fun onRecParticularSuccess(status: Status, parcelable: Parcelable) {
                 }
 
                 override fun onRecFailed(status: Status, bitmap: Bitmap?) {
@@ -363,7 +363,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
                 override fun onRecSuccess(status: Int, exBankCardInfo: EXBankCardInfo?) {
                     // Same "-" keep-rule as the ID fields: a locked bank number is left alone and
                     // only its marker is reset.
-                    if (!etBankNum?.tag.equals("-")) {
+                    if (etBankNum?.tag != "-") {
                         etBankNum?.requestFocus()
                         etBankNum?.setText(exBankCardInfo?.strNumbers)
                         etBankNum?.clearFocus()

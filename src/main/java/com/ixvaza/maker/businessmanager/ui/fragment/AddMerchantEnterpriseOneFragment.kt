@@ -613,7 +613,7 @@ class AddMerchantEnterpriseOneFragment : BaseFragment(), OnRecycleItemClickListe
 		merchantBaseInterface?.onPhotoItemClick()
 	}
 
-	override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
+	override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
 		mAdapter?.replace(list)
 	}
 

@@ -29,6 +29,7 @@ import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.uikit.widget.ToastUtils
 
 import java.io.File
+import java.lang.ref.WeakReference
 
 /**
  * 企业认证

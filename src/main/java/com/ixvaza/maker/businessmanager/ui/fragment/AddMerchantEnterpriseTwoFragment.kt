@@ -586,8 +586,9 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
             // hides both bank icons.
             override fun afterTextChanged(s: Editable?) {
                 val bankCardNum = s?.toString()
-                CommonApi.getCardBin(CardBinRequest(bankCardNum), object : LoadListener<CardBinResult>{
-                    override fun onLoadFinish(data: CardBinResult?) {
+                CommonApi.getCardBin(CardBinRequest(bankCardNum), object : LoadListener{
+                    override fun onLoadFinish(o: Any?) {
+                        val data = o as CardBinResult?
                         if (data == null) {
                             requireView().findViewById<ImageView>(R.id.id_bank_yl_icon)?.visibility = View.GONE
                             requireView().findViewById<ImageView>(R.id.id_bank_icon)?.visibility = View.GONE

@@ -94,7 +94,7 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
         // lifecycle, so they follow this fragment's start and stop.
         mPresenter = BusinessManagerPresenter(this, WeakReference(this),WeakReference( this))
         mAuthPresenter = AuthPresenter(this, WeakReference(this), WeakReference(this))
-        mPresenter?.addMerchantPersonaLFirst
+        mPresenter?.getAddMerchantPersonaLFirst()
         lifecycle.addObserver(mAuthPresenter!!)
         lifecycle.addObserver(mPresenter!!)
         timePickerDialog = TimePickerDialog(mActivity, true)
@@ -491,7 +491,7 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
         merchantBaseInterface?.onPhotoItemClick()
     }
 
-    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
         mAdapter?.replace(list)
     }
 
@@ -502,7 +502,7 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
         if (merNo!!.startsWith("-")) {
             val json = merNo.substring(1)
             val map = JsonUtils.JsonToMap(json)
-            CenterDialog.supplementInfoDialog(mActivity, object : ButtonOnClickListener() {
+            CenterDialog.supplementInfoDialog(mActivity, object : ButtonOnClickListener {
                 override fun onNoOnClick() {
                     // Code "1" clears the ID card front and back photos (adapter slots 0 and 1)
                     // and their text fields. Code "2" clears the bank card photo (slot 2) and the

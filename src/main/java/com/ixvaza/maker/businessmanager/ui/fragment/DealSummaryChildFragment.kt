@@ -74,8 +74,8 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryIView {
         mPresenter?.getAgentTranSum(endDate, pageNo.toString(), true)
     }
 
-    override fun onTradeRecordData(datas: List<DealSummaryBean>, isRefresh: Boolean, isNull: Boolean) {
-        val rows: List<DealSummaryBean>? = datas
+    override fun onTradeRecordData(datas: List<DealSummaryBean>?, isRefresh: Boolean, isNull: Boolean) {
+        val rows = datas
         if (rows != null) {
             try {
                 for (bean in rows) bean.total = sum(bean.pt, bean.vip, bean.wx, bean.ysf, bean.zfb, bean.ewm)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,17 @@ public abstract class BaseFragment extends RxFragment {
         if (isVisibleToUser) {
             lazyLoad();
         }
+    }
+
+    /**
+     * The fragment's view (the one {@link #init(View)} got). Marked non-null so that Kotlin
+     * subclasses may write view.findViewById(..) as the app does; it is still null before
+     * onCreateView and after onDestroyView, so call it only while the view exists.
+     */
+    @NonNull
+    @Override
+    public View getView() {
+        return super.getView();
     }
 
     /**

@@ -155,7 +155,7 @@ class MerchantDetailsActivity: BaseActivity(), OnRecycleItemClickListener<QueryT
 
                 // With a null msg no dialog is shown and the migration silently stops here.
                 if (bean.msg != null)
-                    CenterDialog.publicDialog(this@MerchantDetailsActivity, bean.msg, "确定", "取消", object : OverallDiglog.ButtonOnClickListener(){
+                    CenterDialog.publicDialog(this@MerchantDetailsActivity, bean.msg!!, "确定", "取消", object : OverallDiglog.ButtonOnClickListener(){
                         override fun onLeftClick(dialog: OverallDiglog?) {
                             super.onLeftClick(dialog)
 

@@ -172,11 +172,11 @@ class MerchantTransactionInquireActivity : AppCompatActivity(), OnRecycleItemCli
                 if (response != null){
                     // Missing totals fall back to "0.00" so showText() never writes null back into
                     // the amount views.
-                    allAmount = if (response!!.getAllAmount() != null) response!!.getAllAmount() else "0.00"
-                    teamAmount = if (response!!.getTeamAmount() != null) response!!.getTeamAmount() else "0.00"
-                    myAmount = if (response!!.getMyAmount() != null) response!!.getMyAmount() else "0.00"
+                    allAmount = if (response!!.allAmount != null) response!!.allAmount else "0.00"
+                    teamAmount = if (response!!.teamAmount != null) response!!.teamAmount else "0.00"
+                    myAmount = if (response!!.myAmount != null) response!!.myAmount else "0.00"
 
-                    id_hint_tv?.setText(response!!.getMsg())
+                    id_hint_tv?.setText(response!!.msg)
 
                     // The masked state from showText() is kept across reloads, so fresh amounts
                     // stay hidden as "****" while isShow is false.

@@ -225,7 +225,7 @@ class PerformanceQueryActivity : AppCompatActivity(), View.OnClickListener, OnRe
         val dataList = mutableListOf<PersonalTradeInfoData>()
         request1.personalTradeType = merchantType
         presenter?.getPersonalTradeInfo(request1, LoadListener { response ->
-            (response as PersonalTradeInfoResponse).let {
+            (response as PersonalTradeInfoResponse).also {
                 // With no list in the response, this returns before the adapter is touched and
                 // before finishRefresh or finishLoadMore is called.
                 if (it.getDataList == null){
@@ -304,7 +304,7 @@ class PerformanceQueryActivity : AppCompatActivity(), View.OnClickListener, OnRe
                         mAdapter?.isVisibility("1")
                         // Only the personal-performance type sets the triangle. The other two
                         // types set isVisibility("2") for each item.
-                        mAdapter?.type = "1"
+                        mAdapter?.setType("1")
                         mAdapter?.setIsShowTriangle()
                     }
                     "2" -> {
@@ -343,7 +343,7 @@ class PerformanceQueryActivity : AppCompatActivity(), View.OnClickListener, OnRe
                             })
                             // 2 - 不展示三角形
                             mAdapter?.isVisibility("2")
-                            mAdapter?.type = "2"
+                            mAdapter?.setType("2")
                         }
                     }
                     "3" -> {
@@ -377,7 +377,7 @@ class PerformanceQueryActivity : AppCompatActivity(), View.OnClickListener, OnRe
                             })
                             // 2 - 不展示三角形
                             mAdapter?.isVisibility("2")
-                            mAdapter?.type = "3"
+                            mAdapter?.setType("3")
                         }
                     }
                 }

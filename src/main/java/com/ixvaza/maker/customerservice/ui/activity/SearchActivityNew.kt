@@ -71,7 +71,7 @@ class SearchActivityNew : BaseActivity(), DrawGetSubAgentIView, OnRecycleItemCli
         this.agentInfoManagerPresenter?.getSubAgentList("",this.pageNum,true)
     }
 
-    override fun onAllAgentInfo(list: MutableList<AgentInfoBean>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onAllAgentInfo(list: List<AgentInfoBean>?, isRefresh: Boolean, isNull: Boolean) {
         // A refresh replaces the whole list and always puts an "all" entry first, so position 0
         // after a refresh is never a real agent; a null list gives no entry, since the insert is
         // skipped.
@@ -82,7 +82,7 @@ class SearchActivityNew : BaseActivity(), DrawGetSubAgentIView, OnRecycleItemCli
             // An empty agentNum marks the "all" entry; tapping it returns "agentNum" as empty and
             // "name" as "全部".
             bean.agentNum = ""
-            list?.add(0,bean)
+            (list as MutableList?)?.add(0,bean)
             this.adapter?.replace(list)
             this.id_search_agent_info_refresh_layout?.finishRefresh()
         } else {

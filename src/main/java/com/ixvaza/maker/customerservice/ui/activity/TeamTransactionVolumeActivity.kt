@@ -246,7 +246,8 @@ class TeamTransactionVolumeActivity : AppCompatActivity(), OnRecycleItemClickLis
      * at index 0, and, unless merchantType is "1", "我的" with agentNum "my" at index 1. A null list
      * gets no prefix and nothing is shown.
      */
-    override fun onAllAgentInfo(list: MutableList<AgentInfoBean>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onAllAgentInfo(list: List<AgentInfoBean>?, isRefresh: Boolean, isNull: Boolean) {
+        val list = list as MutableList<AgentInfoBean>?
         if (isRefresh) {
             val bean = AgentInfoBean()
             bean.commissary = "全部"

@@ -43,7 +43,7 @@ class WarningTerminalDetailActivity : BaseActivity() {
         lifecycle.addObserver(presenter!!)
         // The detail is fetched once, using the row's machine number, agent number and agent name.
         // The key/value list returned replaces the adapter contents.
-        presenter?.selectEarlyDetail(WarningTerminalDetailRequest(terminalData.getMachineNum(), terminalData.getAgentNum(), terminalData.getAgentName()), object : LoadListener {
+        presenter?.selectEarlyDetail(WarningTerminalDetailRequest(terminalData.machineNum, terminalData.agentNum, terminalData.agentName), object : LoadListener {
             override fun onLoadFinish(result: Any?) {
                 mAdapter?.replace((result as KeyValueListResponse).getGetDataList())
             }

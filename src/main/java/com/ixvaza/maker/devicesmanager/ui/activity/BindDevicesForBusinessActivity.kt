@@ -128,7 +128,7 @@ class BindDevicesForBusinessActivity : BaseActivity(), BindPosIView {
                     id_activity_bind_device_text?.setText(result)
                 } else if (it.getInt("result_type") == 2) {
                     ToastUtils.makeText(AppContext.get(), getString(R.string.text_analytic_qr_code_fail), Toast.LENGTH_LONG).show()
-                }
+                } else {}
 
             }
         }

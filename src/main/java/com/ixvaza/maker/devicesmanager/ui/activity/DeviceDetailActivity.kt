@@ -82,7 +82,7 @@ class DeviceDetailActivity : RxAppCompatActivity(),DeviceDetailIView{
                 // The cast throws if the listener ever delivers another response type or null.
                 val response = baseResponse as QueryTenantInfoDetailResponse
                 // Type "2" selects the adapter's device-detail layout for these rows.
-                mAdapter?.type = "2"
+                mAdapter?.setType("2")
                 mAdapter?.replace(response.getDataList)
             }
         })

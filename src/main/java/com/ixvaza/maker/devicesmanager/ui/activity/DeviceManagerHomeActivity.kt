@@ -172,20 +172,20 @@ class DeviceManagerHomeActivity : RxAppCompatActivity(), OnRecycleItemClickListe
         //机具状态
         val resId = id_machine_status_rg?.checkedRadioButtonId
         // Only one status filter is sent: "activate" ("1" or "2") for the activated and
-        // unactivated tabs, or "bound" = "0" for the unopened tab. With no radio button checked,
+        // unactivated tabs, or "isBound" = "0" for the unopened tab. With no radio button checked,
         // neither field is set and machineType keeps its previous value.
         when(resId){
             R.id.id_machine_manage_activate ->{
                 request.activate = "1"
-                mAdapter?.machineType = 1
+                mAdapter?.setMachineType(1)
             }
             R.id.id_machine_manage_unactivate ->{
                 request.activate = "2"
-                mAdapter?.machineType = 1
+                mAdapter?.setMachineType(1)
             }
             R.id.id_machine_manage_unopen ->{
-                request.bound = "0"
-                mAdapter?.machineType = 2
+                request.isBound = "0"
+                mAdapter?.setMachineType(2)
             }
 
         }

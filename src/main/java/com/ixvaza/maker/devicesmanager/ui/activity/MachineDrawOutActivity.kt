@@ -143,8 +143,8 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
             pageNo++
         }
         val request = GetPosListRequest()
-        request.setPageNo(pageNo.toString())
-        request.setLabelType(labelType)
+        request.pageNo = pageNo.toString()
+        request.labelType = labelType
         val posType = id_machine_choice_rg?.getCheckedRadioButtonId()
         val type = when (posType) {
             R.id.id_machine_choice_type_one -> "0"
@@ -155,14 +155,14 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
         }
         val startPosNo = id_machine_choice_start_time?.text.toString()
         val endPosNo = id_machine_choice_end_time?.text.toString()
-        request.setPosType(type)
-        request.setStartPosNo(if (VerifyUtils.isNullOrEmpty(startPosNo)) null else startPosNo)
-        request.setEndPosNo(if (VerifyUtils.isNullOrEmpty(endPosNo)) null else endPosNo)
+        request.posType = type
+        request.startPosNo = if (VerifyUtils.isNullOrEmpty(startPosNo)) null else startPosNo
+        request.endPosNo = if (VerifyUtils.isNullOrEmpty(endPosNo)) null else endPosNo
         //获取选中的机型
         modelAdapter?.getList()?.let { list ->
             for(model in list) {
                 if (model.getChecked()) {
-                    request.setModel(model.getModel())
+                    request.model = model.getModel()
                 }
             }
         }
@@ -174,7 +174,7 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
      * selection; an empty load-more steps pageNo back so the next attempt asks for the same page
      * again, then turns off both refresh and load-more.
      */
-    override fun onGetPosList(result: List<MachineDrawOutSNResult>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetPosList(result: MutableList<MachineDrawOutSNResult>?, isRefresh: Boolean, isNull: Boolean) {
         if (isNull) {
             if (isRefresh) {
                 id_machine_choice_checkbox?.isChecked = false
@@ -250,7 +250,7 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
         id_fragment_machine_next?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 //记录划拨设备数量
-                val size = mAdapter?.getList()?.filter({model -> model.getChecked()})?.size ?: 0
+                val size = mAdapter?.getList()?.filter({model -> model.checked})?.size ?: 0
 
                 //判断划拨设备数量是否满足要求
                 if (VerifyUtils.isNullOrEmpty(levelNum)) {
@@ -371,7 +371,7 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 mAdapter?.getList()?.let { list ->
                     for(model in list) {
-                        model.setChecked(isChecked)
+                        model.checked = isChecked
                     }
                 }
                 // Select-all marks only the rows loaded so far; rows from later pages arrive
@@ -413,8 +413,8 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
         val sb = StringBuilder()
         if (!VerifyUtils.isNullOrEmpty(mAdapter?.getList())) {
             for(i in 0 until mAdapter?.getList()!!.size){
-                if (mAdapter?.getList()!![i].getChecked()) {
-                    sb.append("${mAdapter?.getList()!![i].getId()},")
+                if (mAdapter?.getList()!![i].checked) {
+                    sb.append("${mAdapter?.getList()!![i].id},")
                 }
             }
         }
@@ -470,7 +470,7 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
     //sn列表的点击事件
     override fun clickSNView() {
         selectedNum = mAdapter?.getList()?.filter {
-            model-> model.getChecked()
+            model-> model.checked
         }?.size ?: 0
         id_fragment_machine_next?.text = "确认划拨(${selectedNum})"
     }

@@ -43,7 +43,7 @@ class UnboundDevicesManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSele
         navTitle[1] = "MPOS"
 
         // A missing "id" extra becomes an empty string, so the fragment never receives null.
-        var x =if(id == null) ""else id
+        var x =if(id == null) "" else id
         // Kept in a field so the filter dialog can send its ranges to this same fragment later.
         newInstance1 = UnboundDevicesManagerFragment.newInstance(4, applyType, x)
         tabPagerAdapter?.addFrag(newInstance1 as Fragment, navTitle[0])

@@ -320,7 +320,7 @@ class MachineManageChoiceFragment: BaseFragment(), OnRecycleItemClickListener<Ma
     }
 
     // 获取model List
-    override fun onGetPosModel(result: MutableList<MachineDrawModelResult>?) { modelAdapter?.replace(result) }
+    override fun onGetPosModel(result: List<MachineDrawModelResult>?) { modelAdapter?.replace(result) }
 
     // 请求数据
     override fun onGetPosList(result: MutableList<MachineDrawOutSNResult>?, isRefresh: Boolean, isNull: Boolean) {

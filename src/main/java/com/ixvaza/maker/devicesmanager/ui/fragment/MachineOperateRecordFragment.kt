@@ -271,7 +271,7 @@ class MachineOperateRecordFragment : BaseFragment(), OnRecycleItemClickListener<
         startActivity(intent)
     }
 
-    override fun onGetPosList(result: List<OperateRecordResult>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetPosList(result: List<OperateRecordResult>?, isRefresh: Boolean, isNull: Boolean) {
 
         // An empty result on refresh clears the list. On load-more it keeps what is already shown.
         // Either way the matching refresh or load-more indicator is finished.

@@ -187,6 +187,21 @@ public class SettingPreference extends BasePreferences {
         return (boolean) get("policy_dialog", false);
     }
 
+    /*
+        标记迁移商户提示弹窗已显示
+     */
+    public static void showHitiDialog() {
+        put("hiti_dialog", true);
+    }
+
+    /*
+        获取迁移商户提示弹窗标记
+     */
+    public static boolean isShowHitiDialog() {
+        // False until showHitiDialog() has run at least once.
+        return (boolean) get("hiti_dialog", false);
+    }
+
 
     /**
      * 记录用户已授权

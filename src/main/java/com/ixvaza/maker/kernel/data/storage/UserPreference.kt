@@ -393,5 +393,23 @@ open class UserPreference:BasePreferences() {
         fun putPhoneNew(pwd: String?) {
             put("user_phone_new", pwd)
         }
+
+        // Property forms of the getters above, for the callers that read them as properties.
+        @get:JvmName("userValue")
+        val user: User? get() = getUser()
+        @get:JvmName("dqTypeValue")
+        val DQType: String get() = getDQType()
+        @get:JvmName("userNameValue")
+        val userName: String get() = getUserName()
+        @get:JvmName("cashWithdrawalValue")
+        val cashWithdrawal: String get() = getCashWithdrawal()
+        @get:JvmName("authFaceNumberValue")
+        val authFaceNumber: Int? get() = getAuthFaceNumber()
+        @get:JvmName("yesterdayValue")
+        val yesterday: String get() = getYesterday()
+        @get:JvmName("tokenValue")
+        val token: String get() = getToken()
+        @get:JvmName("phoneValue")
+        val phone: String get() = getPhone()
     }
 }

@@ -251,7 +251,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
             // view is missing.
             val width = id_home_activation_rb?.width ?: return@setOnClickListener
             CenterDialog.showPopupWindow(id_home_activation_rb, activity, object : PopupWindowListener {
-                override fun onSelectClick(data: String) {
+                override fun onSelectClick(data: String?) {
                     // The value picked sets both the button text and posType, then refetches. Any
                     // value not listed here is ignored.
                     when (data) {
@@ -418,7 +418,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
         isPause = true
     }
 
-    override fun setHomeNavData(navData: List<HomeNav>) {
+    override fun setHomeNavData(navData: List<HomeNav>?) {
         homeNavAdapter?.replace(navData)
     }
 
@@ -432,7 +432,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
         mBannerView?.start()
     }
 
-    override fun getTwoMsg(result: MutableList<QuestionMessageResult.QuestionBean>?) {
+    override fun getTwoMsg(result: List<QuestionMessageResult.QuestionBean>?) {
         // Indexes 0 and 1 directly. The ?. calls only cover a null list, so a list with fewer than
         // two items throws IndexOutOfBoundsException.
         id_question_title_one?.text = result?.get(0)?.title
@@ -458,7 +458,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
         })
     }
 
-    override fun setUserNavData(navData: List<UserNav>) {
+    override fun setUserNavData(navData: List<UserNav>?) {
     }
 
     override fun onItemClick(view: View?, position: Int, data: HomeNav?) {

@@ -101,7 +101,7 @@ class MeassageChildFragment() : BaseFragment(), OnRecycleItemClickListener<Messa
                             CenterDialog.messageDialog(this as Activity, content, object : ButtonOnClickListener {
                                 override fun onYesOnClick() {
                                     val updateJPushBean = UpdateIsJpushBean()
-                                    updateJPushBean.jpush = jpushType
+                                    updateJPushBean.isJpush = jpushType
                                     val user = UserPreference.getUser()
                                     // The stored user is updated before the server call, so the
                                     // local flag changes even if the request fails.
@@ -151,7 +151,7 @@ class MeassageChildFragment() : BaseFragment(), OnRecycleItemClickListener<Messa
         }
     }
 
-    override fun onMessagesData(datas: MutableList<Messages>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onMessagesData(datas: List<Messages>?, isRefresh: Boolean, isNull: Boolean) {
         // With no data, a refresh clears the list and stops the spinner; a non-refresh result
         // leaves everything unchanged.
         if (isNull == true) {

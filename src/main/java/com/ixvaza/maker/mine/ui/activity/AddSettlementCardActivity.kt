@@ -305,7 +305,7 @@ class AddSettlementCardActivity : BaseActivity(), UploadPhotoConfigIView, OnRecy
     /**
      * 获取的添加结算卡的图片列表
      */
-    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
         mAdapter?.replace(list)
     }
 

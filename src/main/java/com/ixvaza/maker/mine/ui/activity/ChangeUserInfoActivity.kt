@@ -60,7 +60,7 @@ class ChangeUserInfoActivity : OCRandPhotoActivity(), CardBinIView, ChangeBankCa
     override fun initListener() {
         id_activity_user_info_scan?.setOnClickListener {
             //点击扫描按钮OCR
-            bankcardEt = id_activity_user_info_card_num
+            setBankcardEt(id_activity_user_info_card_num)
             goBankCardOCR()
         }
 
@@ -140,7 +140,7 @@ class ChangeUserInfoActivity : OCRandPhotoActivity(), CardBinIView, ChangeBankCa
 
     override fun onItemClick(view: View?, position: Int, data: UploadMerchantUserPhoto?) {
         if ("jskz" == data?.alias) {
-            bankcardEt = id_activity_user_info_card_num
+            setBankcardEt(id_activity_user_info_card_num)
         }
         onPhotoItemClick() // 单击事件
     }

@@ -127,7 +127,7 @@ class DrawBillActivity : RxAppCompatActivity(), OnRecycleItemClickListener<DrawB
     }
 
     //获取发票金额列表
-    override fun onGetList(result: MutableList<DrawBillResult>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetList(result: List<DrawBillResult>?, isRefresh: Boolean, isNull: Boolean) {
         // When a refresh comes back empty, the list is cleared. When a load-more comes back empty,
         // the current list stays and pageNo is rolled back so the same page is asked for next
         // time.

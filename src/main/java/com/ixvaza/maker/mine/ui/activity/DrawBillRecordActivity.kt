@@ -84,7 +84,7 @@ class DrawBillRecordActivity:RxAppCompatActivity(), OnRecycleItemClickListener<D
      * isRefresh chooses between replacing the list and appending a page; isNull marks an empty
      * result.
      */
-    override fun onGetList(result: MutableList<DrawBillRecordResult>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetList(result: List<DrawBillRecordResult>?, isRefresh: Boolean, isNull: Boolean) {
         if(isNull){
             if(isRefresh){
                 id_fragment_smart_refresh_layout?.finishRefresh()

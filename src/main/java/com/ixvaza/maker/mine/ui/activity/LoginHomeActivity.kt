@@ -610,10 +610,10 @@ class LoginHomeActivity : AppCompatActivity(), LoginIView, UserSMSIView, SplashI
         }
         if ("1" == appType) {
             val bean = SelectIdBean()
-            bean.setLabel("2")
+            bean.label = "2"
             val user = UserPreference.getUser()
-            bean.setObjNo(user?.getLdMerno())
-            bean.setLoginName(mobile)
+            bean.objNo = user?.getLdMerno()
+            bean.loginName = mobile
             CommonApi.selectId(this, bean, object : LoadListener {
                 override fun onLoadFinish(o: Any?) {
                     val res = o as SelectIdResponse

@@ -105,12 +105,12 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailIView {
     override fun initData() {
         // The presenter holds this view through a WeakReference, and it is registered as a
         // lifecycle observer below so it can follow the activity's lifecycle.
-        mPresenter = UserPresenter(context = this, view = WeakReference<ProfitDetailIView>(this))
+        mPresenter = UserPresenter(activity = this, weakView = WeakReference<ProfitDetailIView>(this))
         // The default range runs from getLastMonthDate to yesterday, so the first load needs no
         // user choice.
         startTime = DateTimeUtils.getTime(DateTimeUtils.getLastMonthDate())
         endTime = DateTimeUtils.getTime(DateTimeUtils.getLastDayDate())
-        mPresenter?.profitDetail(pageNo = pageNo, startTime = startTime, endTime = endTime, isRefresh = true)
+        mPresenter?.profitDetail(pageNo = pageNo, startDate = startTime, endDate = endTime, isRefresh = true)
         findViewById<TextView>(R.id.activity_profit_detail_end_time)?.text = endTime?.substring(5)
         findViewById<TextView>(R.id.activity_profit_detail_start_time)?.text = startTime?.substring(5)
         lifecycle.addObserver(mPresenter as UserPresenter)
@@ -121,7 +121,7 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailIView {
     /**
      * The totals are shown before the isNull check, so they update even when the page has no rows.
      */
-    override fun profitDetailDetail(list: MutableList<ProfitDetailBean>?, isRefresh: Boolean, isNull: Boolean, addlevelTaxProfit: String?, levelTaxProfit: String?) {
+    override fun profitDetailDetail(list: List<ProfitDetailBean>?, isRefresh: Boolean, isNull: Boolean, addlevelTaxProfit: String?, levelTaxProfit: String?) {
         findViewById<TextView>(R.id.id_activity_profit_detail_levelTaxProfit_count)?.text = levelTaxProfit
         findViewById<TextView>(R.id.id_activity_profit_detail_addlevelTaxProfit_count)?.text = addlevelTaxProfit
         // An empty result on refresh clears the list; on load-more it keeps the rows already

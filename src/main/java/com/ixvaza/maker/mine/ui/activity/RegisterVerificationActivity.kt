@@ -164,7 +164,7 @@ class RegisterVerificationActivity : AppCompatActivity() {
             override fun onClick(v: View?) {
                 val intent = Intent(this@RegisterVerificationActivity, UrlActivity::class.java)
                 intent.putExtra("titleName", this@RegisterVerificationActivity.resources.getString(R.string.text_agree_protocol))
-                intent.putExtra("url", SettingPreference["userAgreement", ""].toString())
+                intent.putExtra("url", SettingPreference.get("userAgreement", "").toString())
                 startActivity(intent)
             }
         })

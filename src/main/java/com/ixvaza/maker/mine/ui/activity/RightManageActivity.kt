@@ -72,7 +72,7 @@ class RightManageActivity : BaseActivity(), RightManageView {
 
         findViewById<LinearLayout>(R.id.id_rights_num_explain)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                CenterDialog.showRightExplainDialog(this@RightManageActivity, SettingPreference["basics_jurisdictionInfo", ""].toString())
+                CenterDialog.showRightExplainDialog(this@RightManageActivity, SettingPreference.get("basics_jurisdictionInfo", "").toString())
             }
         })
     }

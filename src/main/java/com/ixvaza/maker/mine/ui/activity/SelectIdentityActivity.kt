@@ -47,7 +47,7 @@ class SelectIdentityActivity : BaseActivity() {
     }
 
     fun request(type:String) {
-        CommonApi.updateLogin(this, type, object : LoadListener() {
+        CommonApi.updateLogin(this, type, object : LoadListener {
             override fun onLoadFinish(`object`: Any?) {
 
                 if ("out"==mType){

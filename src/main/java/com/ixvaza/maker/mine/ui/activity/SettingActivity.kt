@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity(), SettingIView {
      * finish, local state is left as it was.
      */
     override fun onLogOut() {
-        CommonApi.exitLogin(this, object : LoadListener() {
+        CommonApi.exitLogin(this, object : LoadListener {
             override fun onLoadFinish(`object`: kotlin.Any?) {
                 // The account type and the old/new switch are cleared before choosing where to go,
                 // so the next login starts without them.

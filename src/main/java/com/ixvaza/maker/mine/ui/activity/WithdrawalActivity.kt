@@ -98,7 +98,7 @@ class WithdrawalActivity: BaseActivity(),MineIView, WithdrawalManageApplyForIVie
                 openActivity(UserAdvanceActivity::class.java,bundle)
             }
         }else if(type=="1"){
-            CenterDialog.publicDialog(this, "提现功能已暂停，点击申请并与上级代理核实！","确定","取消", object: OverallDiglog.ButtonOnClickListener{
+            CenterDialog.publicDialog(this, "提现功能已暂停，点击申请并与上级代理核实！","确定","取消", object: OverallDiglog.ButtonOnClickListener(){
                 override fun onLeftClick(dialog: OverallDiglog?) {
                     dialog?.dismiss()
                 }

@@ -324,7 +324,7 @@ class UserFragment : BaseFragment(), WithdrawalManageApplyForIView, MineIView,
 
     override fun layoutID() = R.layout.fragment_user_layout
 
-    override fun setReqUrl(appReqUrl: AppReqUrlResponse) {
+    override fun setReqUrl(appReqUrl: AppReqUrlResponse?) {
     }
 
     private var isPause: Boolean = false
@@ -552,13 +552,13 @@ class UserFragment : BaseFragment(), WithdrawalManageApplyForIView, MineIView,
         }
     }
 
-    override fun updateState(type: String, dType: String) {
+    override fun updateState(type: String?, dType: String?) {
     }
 
     override fun onSuccess() {
     }
 
-    override fun setUserNavData(navData: List<UserNav>) {
+    override fun setUserNavData(navData: List<UserNav>?) {
         userNavAdapter?.replace(navData)
     }
 

@@ -96,6 +96,15 @@ public class TabPagerIndicator extends HorizontalScrollView {
         updateTitleColors(viewPager == null ? 0 : viewPager.getCurrentItem());
     }
 
+    /**
+     * Shows every tab title in white, the selected one as well.
+     */
+    public void setWhiteColor() {
+        textColor = 0xFFFFFFFF;
+        selectTextColor = 0xFFFFFFFF;
+        updateTitleColors(viewPager == null ? 0 : viewPager.getCurrentItem());
+    }
+
     public void setCurrentItem(int position) {
         if (viewPager != null) {
             viewPager.setCurrentItem(position);

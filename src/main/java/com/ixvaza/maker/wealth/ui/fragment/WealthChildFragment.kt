@@ -143,7 +143,7 @@ class WealthChildFragment : BaseFragment() , WealthIView , OnRecycleItemClickLis
         // Ends the refresh spinner before the list is replaced, so it stops even when the list is
         // empty.
         view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_wealth_child_smart_refresh_layout)?.finishRefresh()
-        mAdapter?.setType(type.toString())
+        mAdapter?.type = type.toString()
         mAdapter?.replace(list)
     }
 

@@ -28,7 +28,7 @@ class CooperationPartnerFragmentTwo :BaseFragment() {
     /**
      * Until init has run the adapter is null and the data is silently dropped.
      */
-    fun setData(basic: List<Container>) {
+    fun setData(basic: List<Container>?) {
         adapter?.replace(basic)
     }
 }

@@ -32,12 +32,12 @@ class BusinessManagerIModelImpl(application: Application) : AndroidViewModel(app
     private val mRepository: BusinessManagerRepository = BusinessManagerRepositoryImpl()
 
     override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest,
-                files: MutableList<File>): Observable<AddMerchantPersonalOneResult> {
+                files: List<File>): Observable<AddMerchantPersonalOneResult> {
         return mRepository.addMerchantPersonalOne(request, files)
     }
 
     override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest,
-                files: MutableList<File>): Observable<BaseResult> {
+                files: List<File>): Observable<BaseResult> {
         return mRepository.addMerchantPersonalTwo(request, files)
     }
 

@@ -21,7 +21,7 @@ import rx.Observable
  */
 class BusinessManagerRepositoryImpl : BusinessManagerRepository {
 
-    override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: MutableList<File>): Observable<AddMerchantPersonalOneResult> {
+    override fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: List<File>): Observable<AddMerchantPersonalOneResult> {
         return RepositoryUtils.sqfPost(NetConfig.SqfRequestUrl.BusinessManager.SUFFIX_ADD_MERCHANT_PERSONAL_ONE, request, files, AddMerchantPersonalOneResult::class.java)
     }
 
@@ -29,7 +29,7 @@ class BusinessManagerRepositoryImpl : BusinessManagerRepository {
      * Step two posts to the _NEW suffix, not a step-two suffix, and the reply is parsed only as a
      * BaseResult.
      */
-    override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: MutableList<File>): Observable<BaseResult> {
+    override fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.sqfPost(NetConfig.SqfRequestUrl.BusinessManager.SUFFIX_ADD_MERCHANT_PERSONAL_NEW, request, files, BaseResult::class.java)
     }
 

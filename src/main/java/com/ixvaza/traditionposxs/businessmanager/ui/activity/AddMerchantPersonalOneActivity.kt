@@ -9,7 +9,7 @@ class AddMerchantPersonalOneActivity : MerchantAuthBaseActivity() {
     override fun authInitView() {
         // This screen shows auth step 2, although Two shows step 1 and Three shows step 3.
         setAuthStep(2)
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(AddMerchantPersonalOneFragment()))
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(AddMerchantPersonalOneFragment()))
     }
 
     override fun authInitData() {

@@ -9,7 +9,7 @@ class AddMerchantPersonalThreeActivity : MerchantAuthBaseActivity() {
         // This is shown as auth step 3. The OCR setup below runs after the fragment is set.
         setAuthStep(3)
         val fragment = AddMerchantPersonalThreeFragment()
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(fragment))
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(fragment))
         // 初始化
         initIDCardOCR()
         initBankCardOCR()

@@ -10,7 +10,7 @@ class AddMerchantPersonalTwoActivity : MerchantAuthBaseActivity() {
     override fun authInitView() {
         // This screen is the first auth step shown (1), ahead of the One screen's step 2.
         setAuthStep(1)
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(AddMerchantPersonalTwoFragment()))
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(AddMerchantPersonalTwoFragment()))
 
         // 初始化
         initIDCardOCR()

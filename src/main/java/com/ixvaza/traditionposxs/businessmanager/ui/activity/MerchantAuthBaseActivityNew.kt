@@ -204,29 +204,29 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
     private fun loadPhotoBitmapTry(photo: Bitmap) {
         // Each alias maps to one fixed file, for example "sfz" gives "sfz.jpg" under the storage
         // path, so a new capture for the same item overwrites the old file.
-        uploadPhotoData?.setPath(Constant.EXTERNAL_STORAGE_PATH + uploadPhotoData?.getAlias() + ".jpg")
+        uploadPhotoData?.path = Constant.EXTERNAL_STORAGE_PATH + uploadPhotoData?.alias + ".jpg"
         loadPhotoBitmapTryNoPath(photo)
     }
 
     private fun loadPhotoBitmapTryNoPath(photo: Bitmap) {
         // If saving fails, the path is cleared so that no stale or missing file is uploaded; the
         // previous bitmap stays on screen.
-        if (!PictureUtils.saveBitmap(photo, uploadPhotoData?.getPath())) {
-            uploadPhotoData?.setPath("")
+        if (!PictureUtils.saveBitmap(photo, uploadPhotoData?.path)) {
+            uploadPhotoData?.path = ""
         } else {
-            val localBitmap = PictureUtils.convertBitmap(File(uploadPhotoData?.getPath()))
-            uploadPhotoData?.setBitmap(localBitmap)
+            val localBitmap = PictureUtils.convertBitmap(File(uploadPhotoData?.path))
+            uploadPhotoData?.bitmap = localBitmap
             mAdapter?.notifyDataSetChanged()
         }
     }
 
     private fun loadPhotoBitmapTryByOCR(photo: Bitmap) {
-        uploadPhotoData?.setPath(Constant.EXTERNAL_STORAGE_PATH + uploadPhotoData?.getAlias() + ".jpg")
-        if (!PictureUtils.saveBitmap(photo, uploadPhotoData?.getPath())) {
+        uploadPhotoData?.path = Constant.EXTERNAL_STORAGE_PATH + uploadPhotoData?.alias + ".jpg"
+        if (!PictureUtils.saveBitmap(photo, uploadPhotoData?.path)) {
             loadPhotoBitmapError()
         } else {
-            var file = File(uploadPhotoData?.getPath())
-            when (uploadPhotoData?.getAlias()) {
+            var file = File(uploadPhotoData?.path)
+            when (uploadPhotoData?.alias) {
                 "sfz", "sff", "jskz", "jsrsfz", "jsrsff" -> {
                     val bodyList = ArrayList<File>()
                     bodyList.add(file)
@@ -235,7 +235,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                     // "sff" and "jsrsff" send "2", "jskz" sends "3". This inner when must cover
                     // every alias named in the outer branch, or null is sent.
                     request.setType(
-                        when (uploadPhotoData?.getAlias()) {
+                        when (uploadPhotoData?.alias) {
                             "sfz" -> "1"
                             "sff" -> "2"
                             "jskz" -> "3"
@@ -257,12 +257,12 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                                     // passed in, so the adapter shows exactly what was written and
                                     // uploaded.
                                     val localBitmap = PictureUtils.convertBitmap(file)
-                                    uploadPhotoData?.setBitmap(localBitmap)
+                                    uploadPhotoData?.bitmap = localBitmap
                                     mAdapter?.notifyDataSetChanged()
                                 } //加载图
 
                                 fun load() {
-                                    when (uploadPhotoData?.getAlias()) {
+                                    when (uploadPhotoData?.alias) {
                                         "sfz" -> {
                                             // A tag of "-" on a field means it must not be filled
                                             // from OCR; the first OCR result that meets "-" only
@@ -311,7 +311,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                                 load()
                             } else {
                                 ToastUtils.longToast(this@MerchantAuthBaseActivityNew, result?.getMsg())
-                                uploadPhotoData?.setBitmap(null)
+                                uploadPhotoData?.bitmap = null
                                 mAdapter?.notifyDataSetChanged()
                             }
                         }
@@ -319,7 +319,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                 }
                 else -> {
                     val localBitmap = PictureUtils.convertBitmap(file)
-                    uploadPhotoData?.setBitmap(localBitmap)
+                    uploadPhotoData?.bitmap = localBitmap
                     mAdapter?.notifyDataSetChanged()
                 }
             }
@@ -331,8 +331,8 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
      * behind it.
      */
     private fun loadPhotoBitmapError() {
-        uploadPhotoData?.setPath("")
-        uploadPhotoData?.setBitmap(null)
+        uploadPhotoData?.path = ""
+        uploadPhotoData?.bitmap = null
         mAdapter?.notifyDataSetChanged()
     }
 
@@ -373,7 +373,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                 try {
                     // The camera wrote its file to the path that onClickShoot set before
                     // launching, so this branch reads from uploadPhotoData's path and skips OCR.
-                    val compressImage = PhotoUtils.compressImage(PictureUtils.getSmallBitmap(uploadPhotoData?.getPath(), 640, 960))
+                    val compressImage = PhotoUtils.compressImage(PictureUtils.getSmallBitmap(uploadPhotoData?.path, 640, 960))
                     loadPhotoBitmapTryNoPath(compressImage)
                 } catch (e: Exception) {
                     loadPhotoBitmapError()
@@ -410,7 +410,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
         // Created once and reused; goIDCardOCR and the permission callback pass this field, so it
         // must be set up before either runs.
         if (IDCardDataCallBack == null) {
-            IDCardDataCallBack = object : exocr.engine.DataCallBack() {
+            IDCardDataCallBack = object : exocr.engine.DataCallBack {
                 override fun onRecFailed(status: Status, bitmap: Bitmap?) {
 
                 }
@@ -501,7 +501,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
     override fun initBankCardOCRCallBack() {
         // Created once and reused by goBankCardOCR and by the camera permission callback.
         if (bankCardCallBack == null) {
-            bankCardCallBack = object : exocr.bankcard.DataCallBack() {
+            bankCardCallBack = object : exocr.bankcard.DataCallBack {
                 override fun onRecFailed(status: Int, bitmap: Bitmap?) {
 
                 }
@@ -561,7 +561,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
             // ID card and bank card aliases go through the scanning engines, which supply their
             // own image. Every other alias uses the system camera and writes to a file named after
             // the alias.
-            when (uploadPhotoData?.getAlias()) {
+            when (uploadPhotoData?.alias) {
                 "sfz", "sff", "jsrsfz", "jsrsff" -> {
                     //身份证
                     goIDCardOCR()
@@ -572,11 +572,11 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                 }
                 else -> {
                     //其他
-                    var fileName = uploadPhotoData?.getAlias() + ".jpg"
+                    var fileName = uploadPhotoData?.alias + ".jpg"
                     var file = File(Constant.EXTERNAL_STORAGE_PATH, fileName)
                     // The path is set before the camera opens because the CAMERA_CODE result reads
                     // the image back from this path.
-                    uploadPhotoData?.setPath(file.getPath())
+                    uploadPhotoData?.path = file.getPath()
                     PhotoUtils.openCamera(this@MerchantAuthBaseActivityNew, Constant.EXTERNAL_STORAGE_PATH, fileName, CAMERA_CODE)
                 }
             }
@@ -589,16 +589,16 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
         PhotoUtils.openPic(this@MerchantAuthBaseActivityNew, RC_CHOOSE_PHOTO)
     }
 
-    override fun setBankcardEt(etBank: EditText) {
+    override fun setBankcardEt(etBank: EditText?) {
         this.etBankNum = etBank
     }
 
-    override fun setIDcardEt(name: EditText, etLegalCerno: EditText) {
+    override fun setIDcardEt(name: EditText?, etLegalCerno: EditText?) {
         this.etLegalName = name
         this.etLegalCerno = etLegalCerno
     }
 
-    override fun setIDValidityEt(start: TextView, end: TextView) {
+    override fun setIDValidityEt(start: TextView?, end: TextView?) {
         this.idStart = start
         this.idEnd = end
     }
@@ -606,7 +606,7 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
 
 
     //======================================照片上传========================================start
-    override fun setPhotoDataAdapter(adapter: UploadMerchantUserPhotoAdapter, data: UploadMerchantUserPhoto) {
+    override fun setPhotoDataAdapter(adapter: UploadMerchantUserPhotoAdapter?, data: UploadMerchantUserPhoto?) {
         this.mAdapter = adapter
         this.uploadPhotoData = data
     }

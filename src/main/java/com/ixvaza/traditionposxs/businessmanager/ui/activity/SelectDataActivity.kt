@@ -56,7 +56,7 @@ class SelectDataActivity : BaseActivity(),OnRecycleItemClickListener<BankInfoBea
      * request is skipped while mAuthPresenter is null.
      */
     override fun initData() {
-        mAuthPresenter = AuthPresenter(this, WeakReference<CardBanksBranchIView>(this))
+        mAuthPresenter = AuthPresenter(this, WeakReference<CardBanksBranchIView?>(this))
         mAdapter = SelectDataAdapter(this)
         findViewById<RecyclerView>(R.id.id_activity_select_data_recycler_view)?.run {
             layoutManager = LinearLayoutManager(this@SelectDataActivity, LinearLayoutManager.VERTICAL, false)

@@ -23,9 +23,9 @@ class SupplementInfoActivity : MerchantAuthBaseActivityNew(),OnRecycleItemClickL
         // isShow is false when the caller gives no "isShow" extra.
         val isShow = intent.getBooleanExtra("isShow",false)
         this.fragment = SupplementInfoFragment()
-        fragment?.type = type
-        fragment?.isShow = isShow
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(fragment!!))
+        fragment?.setType(type)
+        fragment?.setShow(isShow)
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(fragment!!))
         initIDCardOCR()
         initBankCardOCR()
         // setHidden runs after the fragment is set and the OCR setup is done.

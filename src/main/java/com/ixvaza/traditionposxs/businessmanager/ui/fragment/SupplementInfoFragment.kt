@@ -207,7 +207,7 @@ class SupplementInfoFragment : BaseFragment(), UploadPhotoConfigIView, OnRecycle
     }
 
 
-    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
         mAdapter?.replace(list)
     }
 

@@ -68,14 +68,14 @@ class LifeChildActivity : BaseActivity(), LifeListChildIView, OnRecycleItemClick
         mPresenter?.getLifeListData(page, fineClass, area, areas, showLoading)
     }
 
-    override fun setLifeData(datas: List<LifeListChild>) {
+    override fun setLifeData(datas: List<LifeListChild>?) {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.id_activity_mcc_type_smart_refresh_layout)
         if (isRefresh) {
             refreshLayout?.finishRefresh()
             mAdapter?.replace(datas)
         } else {
             refreshLayout?.finishLoadMore()
-            if (datas.isEmpty()) {
+            if (datas.isNullOrEmpty()) {
                 // Nothing more on the server: stay on the last page that had items.
                 pageNo--
             } else {

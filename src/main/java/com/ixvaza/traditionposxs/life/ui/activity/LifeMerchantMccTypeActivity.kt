@@ -55,7 +55,7 @@ class LifeMerchantMccTypeActivity : BaseActivity() ,OnRecycleItemClickListener<L
         lifecycle.addObserver(mPresenter?:throw NullPointerException())
     }
 
-    override fun onMccTypeData(list: MutableList<LifeMccDetailBean>?) {
+    override fun onMccTypeData(list: List<LifeMccDetailBean>?) {
         findViewById<SmartRefreshLayout>(R.id.id_activity_mcc_type_smart_refresh_layout)?.finishRefresh()
         mAdapter?.replace(list)
     }

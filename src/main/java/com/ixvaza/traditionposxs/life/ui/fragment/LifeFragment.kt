@@ -82,7 +82,7 @@ class LifeFragment : BaseFragment() ,
         requireView().findViewById<PageIndicatorView>(R.id.indicator)?.setSelectedPage(index)
     }
 
-    override fun setLifeMenuData(list: MutableList<LifeMenu>?) {
+    override fun setLifeMenuData(list: List<LifeMenu>?) {
         mAdapter?.replace(list)
         // Return to the first page whenever the menu is replaced, so the page index and indicator
         // start from zero.

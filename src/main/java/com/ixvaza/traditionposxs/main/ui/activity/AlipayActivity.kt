@@ -85,7 +85,7 @@ class AlipayActivity : BaseActivity(), AlipayAuthIView {
     override fun initData() {
         // The presenter gets a WeakReference to this view so it does not keep the activity alive.
         // It is added as a lifecycle observer so it follows this activity's lifecycle.
-        mPresenter = AuthPresenter(this, WeakReference<AlipayAuthIView>(this))
+        mPresenter = AuthPresenter(this, WeakReference<AlipayAuthIView?>(this))
 
         lifecycle.addObserver(mPresenter!!)
 
@@ -391,10 +391,10 @@ class AlipayActivity : BaseActivity(), AlipayAuthIView {
             mMccData = data?.getSerializableExtra("mccData") as LifeMccList?
 
             findViewById<TextView?>(R.id.id_activity_alipay_business_industry)?.run {
-                this.text = mMccData?.getMccName()
+                this.text = mMccData?.mccName
             }
 
-            mcc = mMccData?.getMccNum()
+            mcc = mMccData?.mccNum
         }
     }
 

@@ -139,7 +139,7 @@ class BindPosActivity : BaseActivity(), BindPosIView {
         mPresenter?.getSimFee(bean)
     }
 
-    override fun onGetSimFee(result: SimFeeResponse?,bean: BindPosResult) {
+    override fun onGetSimFee(result: SimFeeResponse,bean: BindPosResult) {
         // An empty simFee skips the fee dialog. bindingCard "0" leads to the credit-card auth
         // screen with merno and sn; otherwise the screen just closes.
         if(VerifyUtils.isNullOrEmpty(result?.simFee)){
@@ -180,7 +180,7 @@ class BindPosActivity : BaseActivity(), BindPosIView {
         }
     }
 
-    override fun onGetPosTypeSuccess(result: PosTypeResult, posNo: String?, posNoString: String?) {
+    override fun onGetPosTypeSuccess(result: PosTypeResult, posNo: String, posNoString: String) {
         val tishi = "您本次绑定的是${if(result.posType == "0") "传统POS" else "电签POS"}"+
                 ",为了您的清算资金安全,请您认真核对您输入的机身编号:"
         val dialog = BindPosDialog(this, tishi, posNo)

@@ -293,7 +293,7 @@ class FeaturesUrlActivity : AppCompatActivity() {
      * 下载Handler设计
      */
     @SuppressLint("HandlerLeak")
-    private val mHandler = object : Handler() {
+    private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {

@@ -104,7 +104,7 @@ class LotteryActivity : BaseActivity() {
         id_lottery_activity_webView?.settings?.domStorageEnabled=true
         id_lottery_activity_webView?.setWebViewClient(MyWebViewClient())
         //支持放大缩小
-        id_lottery_activity_webView?.settings?.supportZoom = true
+        id_lottery_activity_webView?.settings?.setSupportZoom(true)
         id_lottery_activity_webView?.settings?.builtInZoomControls = true
         //分辨率适配
         id_lottery_activity_webView?.settings?.useWideViewPort = true

@@ -59,7 +59,7 @@ class SmallMerchantTwoActivity : BaseActivity(), SmallMerchantTwoIView {
     override fun initData() {
         // The presenter holds the view weakly and observes the lifecycle, so it will not keep a
         // finished activity alive.
-        mPresenter = AuthPresenter(this, WeakReference<SmallMerchantTwoIView>(this))
+        mPresenter = AuthPresenter(this, WeakReference<SmallMerchantTwoIView?>(this))
         lifecycle.addObserver(mPresenter!!)
     }
 

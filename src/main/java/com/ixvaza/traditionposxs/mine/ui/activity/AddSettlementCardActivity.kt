@@ -507,7 +507,7 @@ class AddSettlementCardActivity : BaseActivity(), CardBinIView, BottomDialog.Bot
             val options1Items = ArrayList<ClassA>()
             // Index i of options2Items holds the cities of province i in options1Items. The two
             // lists must stay aligned for the two-level picker.
-            val options2Items = ArrayList<ArrayList<String>>()
+            val options2Items = ArrayList<MutableList<String>>()
 
             bankAreaListResult?.getDataList?.forEach {
 

@@ -99,7 +99,7 @@ class CardListActivity : BaseActivity(), CardInfoIView, OnRecycleItemClickListen
 
     }
 
-    override fun onCardInfo(list: MutableList<CardList>?, nature: String?) {
+    override fun onCardInfo(list: List<CardList>?, nature: String?) {
         mAdapter?.replace(list)
         // The refresh spinner is stopped once data arrives.
         id_activity_bank_card_smart_refresh_layout?.finishRefresh();

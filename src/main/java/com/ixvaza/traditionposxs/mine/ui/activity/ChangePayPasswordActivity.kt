@@ -72,7 +72,7 @@ class ChangePayPasswordActivity : BaseActivity(), SettingPayPassIView {
         mPresenter?.let { lifecycle.addObserver(it) }
     }
 
-    override fun onSuccess(baseResult: BaseResult?) {
+    override fun onSuccess(baseResult: BaseResult) {
 
     }
 

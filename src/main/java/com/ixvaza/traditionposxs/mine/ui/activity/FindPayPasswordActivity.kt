@@ -77,7 +77,7 @@ class FindPayPasswordActivity : BaseActivity(), SettingPayPassIView {
         mPresenter?.let { lifecycle.addObserver(it) }
     }
 
-    override fun onSuccess(baseResult: BaseResult?) {
+    override fun onSuccess(baseResult: BaseResult) {
 
     }
 

@@ -71,13 +71,13 @@ class RegisterActivity : RxAppCompatActivity(), RegisterIView {
             override fun onClick(widget: View?) {
                 //注册协议链接为空则不跳转界面
                 if (VerifyUtils.isNullOrEmpty(
-                        SettingPreference["registrationUrl", ""].toString()
+                        SettingPreference.get("registrationUrl", "").toString()
                     )
                 ) {
                     return
                 }
                 startActivity(Intent(this@RegisterActivity, UrlActivity::class.java)
-                    .putExtra("url", SettingPreference["registrationUrl", ""].toString())
+                    .putExtra("url", SettingPreference.get("registrationUrl", "").toString())
                     .putExtra("titleName", "移动应用端商户注册协议"))
             }
 
@@ -91,14 +91,14 @@ class RegisterActivity : RxAppCompatActivity(), RegisterIView {
         val clickSpan3 = object : ClickableSpan() {
             override fun onClick(widget: View?) {
                 if (VerifyUtils.isNullOrEmpty(
-                        SettingPreference["registrationPOLICY_sqf",
-                            ""].toString()
+                        SettingPreference.get("registrationPOLICY_sqf",
+                            "").toString()
                     )) {
                     return
                 }
                 startActivity(Intent(this@RegisterActivity, UrlActivity::class.java)
-                    .putExtra("url", SettingPreference["registrationPOLICY_sqf",
-                        ""].toString()).putExtra("titleName", "隐私保护政策"))
+                    .putExtra("url", SettingPreference.get("registrationPOLICY_sqf",
+                        "").toString()).putExtra("titleName", "隐私保护政策"))
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = resources?.getColor(R.color.color_3e6cff)!!
@@ -107,11 +107,11 @@ class RegisterActivity : RxAppCompatActivity(), RegisterIView {
         }
         val clickSpan4 = object : ClickableSpan() {
             override fun onClick(widget: View?) {
-                if (VerifyUtils.isNullOrEmpty(SettingPreference["cooperation", ""].toString())) {
+                if (VerifyUtils.isNullOrEmpty(SettingPreference.get("cooperation", "").toString())) {
                     return
                 }
                 startActivity(Intent(this@RegisterActivity, UrlActivity::class.java)
-                    .putExtra("url", SettingPreference["cooperation", ""].toString())
+                    .putExtra("url", SettingPreference.get("cooperation", "").toString())
                     .putExtra("titleName", resources?.getString(R.string.sqf_reg_cooperation_protocol1)))
             }
 
@@ -123,14 +123,14 @@ class RegisterActivity : RxAppCompatActivity(), RegisterIView {
         //业务服务协议
         val clickSpan5 = object : ClickableSpan() {
             override fun onClick(widget: View?) {
-                if (VerifyUtils.isNullOrEmpty(SettingPreference["basics_service_cooperate",
-                        ""].toString())
+                if (VerifyUtils.isNullOrEmpty(SettingPreference.get("basics_service_cooperate",
+                        "").toString())
                 ) {
                     return
                 }
                 startActivity(Intent(this@RegisterActivity, UrlActivity::class.java)
-                    .putExtra("url", SettingPreference["basics_service_cooperate",
-                        ""].toString()).putExtra("titleName", "业务服务合作协议"))
+                    .putExtra("url", SettingPreference.get("basics_service_cooperate",
+                        "").toString()).putExtra("titleName", "业务服务合作协议"))
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -101,7 +101,7 @@ class ReplaceCardActivity : BaseActivity(),CardBinIView,ReplaceCardIView{
     override fun initData() {
         // Both presenters hold this screen weakly, so a late callback after the screen is gone
         // finds no view to update.
-        mPresenter = AuthPresenter(this, WeakReference<CardBinIView>(this))
+        mPresenter = AuthPresenter(this, WeakReference<CardBinIView?>(this))
         userPersenter = UserPresenter(this, WeakReference<ReplaceCardIView>(this))
         // Only the auth presenter follows the screen's lifecycle; the user presenter is not
         // registered.

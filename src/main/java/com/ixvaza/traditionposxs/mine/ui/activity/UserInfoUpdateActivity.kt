@@ -27,7 +27,7 @@ class UserInfoUpdateActivity : MerchantAuthBaseActivity(), UploadPhotoConfigIVie
     var mAuthPresenter: AuthPresenter? = null
     var timePickerDialog: TimePickerDialog? = null
     var clickedStartDate: Boolean = true
-    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
         mAdapter?.replace(list)
     }
 
@@ -63,7 +63,7 @@ class UserInfoUpdateActivity : MerchantAuthBaseActivity(), UploadPhotoConfigIVie
     override fun authInitData() {
         // The presenter holds this activity only through weak references, so pending requests do
         // not keep a finished screen alive.
-        mAuthPresenter = AuthPresenter(this, WeakReference<UploadPhotoConfigIView>(this), WeakReference<UpdateUserIDCardIView>(this))
+        mAuthPresenter = AuthPresenter(this, WeakReference<UploadPhotoConfigIView?>(this), WeakReference<UpdateUserIDCardIView?>(this))
         mAuthPresenter?.getUserInfoUpdate()
         // Registered after the fetch is started; the !! throws only if construction above failed,
         // which cannot yield null here.
@@ -107,7 +107,7 @@ class UserInfoUpdateActivity : MerchantAuthBaseActivity(), UploadPhotoConfigIVie
         id_activity_add_merchant_personal_scan_idcard?.setOnClickListener {
             // Front scan is bound to adapter item 0 and back scan to item 1, so the photo config
             // list must keep that order.
-            setUploadPhotoData(mAdapter?.getItem(0))
+            uploadPhotoData = mAdapter?.getItem(0)
             goIDCardOCR()
         }
         //身份证反面
@@ -115,7 +115,7 @@ class UserInfoUpdateActivity : MerchantAuthBaseActivity(), UploadPhotoConfigIVie
             // Only the back side carries the validity period, so the two date fields are handed
             // over before scanning it.
             setIDValidityEt(id_activity_add_personal_start_time, id_activity_add_personal_end_time)
-            setUploadPhotoData(mAdapter?.getItem(1))
+            uploadPhotoData = mAdapter?.getItem(1)
             goIDCardOCR()
         }
         //开始日期
@@ -178,7 +178,7 @@ class UserInfoUpdateActivity : MerchantAuthBaseActivity(), UploadPhotoConfigIVie
             //身份证反面
             setIDValidityEt(id_activity_add_personal_start_time, id_activity_add_personal_end_time)
         }
-        setUploadPhotoData(data)
+        uploadPhotoData = data
         onPhotoItemClick()
     }
 

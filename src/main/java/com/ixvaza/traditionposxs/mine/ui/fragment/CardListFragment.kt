@@ -96,7 +96,7 @@ class CardListFragment : BaseFragment(), CardInfoIView, OnRecycleItemClickListen
     }
 
     private var isAudit: Boolean = true
-    override fun onCardInfo(list: MutableList<CardList>?, nature: String?) {
+    override fun onCardInfo(list: List<CardList>?, nature: String?) {
         // The refresh spinner is stopped first so it ends even when the list is null and nothing
         // is replaced.
         view!!.findViewById<SmartRefreshLayout>(R.id.id_activity_bank_card_smart_refresh_layout)?.finishRefresh()

@@ -194,7 +194,7 @@ class UserFragment : BaseFragment(), MineIView, OnRecycleItemClickListener<UserN
             if (requestCode == PERMISSION_CALL_PHONE) {
                 // An empty result array means the request was interrupted, so nothing is started.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CenterDialog.callPhoneDialog(mActivity, SettingPreference["customerUrl", ""].toString())
+                    CenterDialog.callPhoneDialog(mActivity, SettingPreference.get("customerUrl", "").toString())
                 }
             } else if (requestCode == PERMISSION_LOCATION) {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -368,13 +368,13 @@ class UserFragment : BaseFragment(), MineIView, OnRecycleItemClickListener<UserN
             R.id.id_fragment_user_call_phone_ll -> {
                 // With no customer service number stored there is nothing to dial, so the click is
                 // ignored before any permission prompt.
-                if (VerifyUtils.isNullOrEmpty(SettingPreference["customerUrl", ""].toString())) return
+                if (VerifyUtils.isNullOrEmpty(SettingPreference.get("customerUrl", "").toString())) return
                 // requestPermission already issues the request when it returns false, so the same
                 // permission is requested a second time here.
                 if (!requestPermission()) {
                     requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), PERMISSION_CALL_PHONE)
                 } else {
-                    CenterDialog.callPhoneDialog(mActivity, SettingPreference["customerUrl", ""].toString())
+                    CenterDialog.callPhoneDialog(mActivity, SettingPreference.get("customerUrl", "").toString())
                 }
             }
             R.id.id_fragment_user_about_ll -> openActivity(AboutActivity::class.java)

@@ -7,5 +7,5 @@ import java.io.Serializable
  * getDataList stays null if the response has no list, so callers must check for null.
  */
 class AgentListNewResult : Serializable {
-    var getDataList: List<AgentInfo>? = null
+    var getDataList: MutableList<AgentInfo>? = null
 }

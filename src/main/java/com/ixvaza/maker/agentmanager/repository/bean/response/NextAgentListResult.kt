@@ -7,5 +7,5 @@ class NextAgentListResult : Serializable {
     /**
      * Null when absent, so treat null as an empty page.
      */
-    var getDataList: List<NextAgentInfo>? = null
+    var getDataList: MutableList<NextAgentInfo>? = null
 }

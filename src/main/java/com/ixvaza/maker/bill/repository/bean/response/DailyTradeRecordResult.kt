@@ -11,5 +11,5 @@ class DailyTradeRecordResult : Serializable {
     /**
      * Null, not empty, when the response lacks the list; callers must check before iterating.
      */
-    var getDataList: List<DailyTradeRecord>? = null
+    var getDataList: MutableList<DailyTradeRecord>? = null
 }

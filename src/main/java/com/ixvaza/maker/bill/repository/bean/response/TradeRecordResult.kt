@@ -13,5 +13,5 @@ class TradeRecordResult : Serializable {
      * Holds the overall totals beside the per-day list; either may be null.
      */
     var transaction:Transaction?=null
-    var getDataList: List<TradeQueryRecord>? = null
+    var getDataList: MutableList<TradeQueryRecord>? = null
 }

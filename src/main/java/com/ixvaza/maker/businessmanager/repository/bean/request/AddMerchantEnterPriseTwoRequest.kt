@@ -7,24 +7,24 @@ import java.io.Serializable
  */
 class AddMerchantEnterPriseTwoRequest(
         //是企业（N否，Y是）
-        var type: String,
-        var merno: String,
+        var type: String?,
+        var merno: String?,
         //申请费jg 姓名
         var screenName: String,
         //申请费jg  身份证号
-        var screenIdnum: String,
+        var screenIdnum: String?,
         //申请费jg  手机号
         var screenNum: String,
         //法人 手机号
         var resphone: String,
         //开户银行地址
-        var bankAddress: String,
+        var bankAddress: String?,
         //开户银行 户名
-        var bankHeadname: String,
+        var bankHeadname: String?,
         //开户银行
-        var bankName: String,
+        var bankName: String?,
         //开户银行卡号
-        var bankNum: String,
+        var bankNum: String?,
         //上传公司性质
         var nature: String) : Serializable {
     //结算账户类型

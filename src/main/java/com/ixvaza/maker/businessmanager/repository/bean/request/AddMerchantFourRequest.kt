@@ -7,14 +7,14 @@ import java.io.Serializable
  */
 class AddMerchantFourRequest(
         //是企业（N否，Y是）
-        var type: String,
-        var merno: String,
+        var type: String?,
+        var merno: String?,
         //上传负责人 委托协议影印件
-        var arMark: String,
+        var arMark: String?,
         //上传负责人-费率基金等委托协议 影印件
-        var fjArMark: String,
+        var fjArMark: String?,
         //上传对账单
-        var dzArMark: String) : Serializable {
+        var dzArMark: String?) : Serializable {
 
 
 }

@@ -6,12 +6,12 @@ import java.io.Serializable
  *回传参数
  */
 class AddMerchantPersonalThreeRequest(
-        var merno: String,
-        var screenName: String,
-        var idnumber: String,
-        var screenNum: String,
-        var resphone: String,
-        var isSkip: String
+        var merno: String?,
+        var screenName: String?,
+        var idnumber: String?,
+        var screenNum: String?,
+        var resphone: String?,
+        var isSkip: String?
 ) : Serializable {
 
 }

@@ -5,9 +5,9 @@ import java.io.Serializable
 /**
  * surchargeId is not stored under its own name; its value lives in fjArMark.
  */
-class AddPersonalFourRequest (var merNo: String, surchargeId: String, var rateId: String, var screenNum: String?, var resphone: String?, var merType: String?) : Serializable {
+class AddPersonalFourRequest (var merNo: String?, surchargeId: String?, var rateId: String?, var screenNum: String?, var resphone: String?, var merType: String?) : Serializable {
 
-    var fjArMark: String = surchargeId
+    var fjArMark: String? = surchargeId
     var dzArMark: String? = null
 
     /**

@@ -3,8 +3,8 @@ package com.ixvaza.maker.businessmanager.repository.bean.request
 import java.io.Serializable
 
 /**
- * All five fields are required and non-null, so a blank value must be passed as an empty string.
+ * All five fields are nullable, so a missing value may be passed as null.
  */
-class AddPersonalTwoRequest (var merNo: String, var bankHeadname: String, var bankName: String, var screenNum: String, var bankNum: String): Serializable {
+class AddPersonalTwoRequest (var merNo: String?, var bankHeadname: String?, var bankName: String?, var screenNum: String?, var bankNum: String?): Serializable {
 
 }

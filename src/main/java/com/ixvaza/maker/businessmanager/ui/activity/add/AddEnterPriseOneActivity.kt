@@ -522,7 +522,7 @@ class AddEnterPriseOneActivity : BaseActivity(), AddEnterPriseOneIView {
         // If the city list is not cached yet, it is fetched first and this method runs again when
         // loading finishes. The picker opens only once a list is present.
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getCityList())) {
-            CommonApi.getCityDatas(this, object : LoadListener() {
+            CommonApi.getCityDatas(this, object : LoadListener {
                 override fun onLoadFinish(`object`: Any?) {
                     openChoiceCity()
                 }

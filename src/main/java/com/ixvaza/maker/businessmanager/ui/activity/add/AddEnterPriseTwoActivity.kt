@@ -180,7 +180,7 @@ class AddEnterPriseTwoActivity : BaseActivity(), OperationIView ,CardBinIView{
 
             override fun onTimeSelect(options1: String?, options2: String?, options3: String?) {
                 var subbranchName = options1//支行名称
-                val dataList = subBankInfoList?.getGetDataList()
+                val dataList = subBankInfoList?.getDataList
                 if (dataList != null){//根据支行名称传支行号
                     // The branch number is found by matching the display name. If two entries
                     // share a name, the last one wins. If none matches, subBankNum keeps its

@@ -25,7 +25,7 @@ class AddMerchantEnterpriseFourActivity : MerchantAuthBaseActivity() {
 
         // One fragment only; the argument 2 selects its enterprise mode.
         setFragment(arrayOf("fragment:enterprise"),
-                arrayOf<Fragment>(AddMerchantPersonalFourFragment.newInstance(2)))
+                arrayOf<Fragment?>(AddMerchantPersonalFourFragment.newInstance(2)))
     }
 
     override fun initData() {

@@ -24,7 +24,7 @@ class AddMerchantEnterpriseThreeActivity : MerchantAuthBaseActivity() {
         setThreeStepName()
 
         setFragment(arrayOf("fragment:enterprise"),
-                arrayOf<Fragment>(AddMerchantEnterpriseThreeFragment()))
+                arrayOf<Fragment?>(AddMerchantEnterpriseThreeFragment()))
     }
 
     override fun initData() {

@@ -25,7 +25,7 @@ class AddMerchantEnterpriseTwoActivity : MerchantAuthBaseActivity() {
         setThreeStepName()
 
         setFragment(arrayOf("fragment:epPublic", "fragment:epLegal", "fragment:epNoLegal"),
-                arrayOf<Fragment>(AddMerchantEnterpriseTwoFragment.newInstance(0),
+                arrayOf<Fragment?>(AddMerchantEnterpriseTwoFragment.newInstance(0),
                         AddMerchantEnterpriseTwoFragment.newInstance(1),
                         AddMerchantEnterpriseTwoFragment.newInstance(2)))
 

@@ -26,7 +26,7 @@ class AddMerchantIndividualTwoActivity : MerchantAuthBaseActivity() {
         // The true flag marks these fragments as sole-trader use; indexes 1 and 2 match the
         // enterprise flow's legal and non-legal modes.
         setFragment(arrayOf("fragment:epLegal", "fragment:epNoLegal"),
-                arrayOf<Fragment>(AddMerchantEnterpriseTwoFragment.newInstance(1, true),
+                arrayOf<Fragment?>(AddMerchantEnterpriseTwoFragment.newInstance(1, true),
                         AddMerchantEnterpriseTwoFragment.newInstance(2, true)))
 
         //初始化OCR sdk

@@ -13,7 +13,7 @@ class AddMerchantOneActivity : MerchantAuthBaseActivity() {
         // length and order; the last two entries share one fragment class, and only the third
         // passes true to newInstance.
         setFragment(arrayOf("fragment:personal", "fragment:individual", "fragment:enterprise"),
-                arrayOf<Fragment>(AddMerchantPersonalTwoFragment(),
+                arrayOf<Fragment?>(AddMerchantPersonalTwoFragment(),
                         AddMerchantEnterpriseOneFragment(),
                         AddMerchantEnterpriseOneFragment.newInstance(true)))
         initIDCardOCR()

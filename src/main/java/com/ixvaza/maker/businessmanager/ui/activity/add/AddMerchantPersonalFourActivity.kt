@@ -12,6 +12,6 @@ class AddMerchantPersonalFourActivity : MerchantAuthBaseActivity() {
         disableRadioButton()
         // Only the personal tab is supplied here; the step number is passed to the fragment as
         // newInstance(1).
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(AddMerchantPersonalFourFragment.newInstance(1)))
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(AddMerchantPersonalFourFragment.newInstance(1)))
     }
 }

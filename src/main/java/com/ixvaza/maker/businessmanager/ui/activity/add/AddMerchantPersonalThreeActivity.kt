@@ -15,7 +15,7 @@ class AddMerchantPersonalThreeActivity : MerchantAuthBaseActivity() {
         setAuthStep(3)
         disableRadioButton()
         addFragment = AddMerchantPersonalThreeFragment()
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(addFragment))
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(addFragment))
 
         // OCR setup follows setFragment, matching the order used in the step-one screen.
         initIDCardOCR()

@@ -12,6 +12,6 @@ class AddMerchantPersonalTwoActivity : MerchantAuthBaseActivity() {
         disableRadioButton()
         // The step-two screen shows the fragment named One, so class names do not follow step
         // numbers.
-        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment>(AddMerchantPersonalOneFragment()))
+        setFragment(arrayOf("fragment:personal"), arrayOf<Fragment?>(AddMerchantPersonalOneFragment()))
     }
 }

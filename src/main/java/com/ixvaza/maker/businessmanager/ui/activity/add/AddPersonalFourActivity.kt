@@ -187,7 +187,7 @@ class AddPersonalFourActivity : AuthBaseActivity(), AddPersonalFourIView {
         finish()
     }
 
-    override fun onRateData(rateInfo: RateInfo) {}
+    override fun onRateData(rateInfo: RateInfo?) {}
 
     override fun authLayoutID(): Int {
         return R.layout.activity_add_personal_four

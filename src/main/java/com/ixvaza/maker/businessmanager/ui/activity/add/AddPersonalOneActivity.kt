@@ -1,6 +1,7 @@
 package com.ixvaza.maker.businessmanager.ui.activity.add
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Parcelable
 import android.support.v7.widget.GridLayoutManager
@@ -606,11 +607,11 @@ class AddPersonalOneActivity : AuthBaseActivity(), AddPersonalOneIView, OnRecycl
         }
     }
 
-    override fun onCommonDetailed(result: CommonDetailedResult) {
-        var data = result.getDataList?.get(0)?.list
+    override fun onCommonDetailed(result: CommonDetailedResult?) {
+        var data = result?.getDataList?.get(0)?.list
         // Only the first entry of the data list is read. Its key/value pairs fill the matching
         // fields, and unknown keys are ignored.
-        for (i in 0..(result.getDataList?.get(0)?.list?.size!!) - 1) {
+        for (i in 0..(result?.getDataList?.get(0)?.list?.size!!) - 1) {
             var ss = data?.get(i)?.key
             if ("legalName" == ss) {
                 id_activity_add_personal_payee_name?.setText(data?.get(i)?.value)

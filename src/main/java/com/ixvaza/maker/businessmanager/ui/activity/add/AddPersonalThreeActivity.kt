@@ -262,7 +262,7 @@ class AddPersonalThreeActivity : AuthBaseActivity(), OperationIView, UploadPhoto
         }
     }
 
-    override fun onSuccess(merNo: String) {
+    override fun onSuccess(merNo: String?) {
         // A resubmission after rejection just finishes this screen. A new entry moves on to step
         // four, carrying merNo from the server reply along with name and idNumber.
         if (isRepulseCause) {

@@ -99,7 +99,7 @@ class ChoiceBusinessTypeActivity : BaseActivity(), ContinueAuthIView, CancelAuth
                 openActivity(ChoiceEnterpriseTypeActivity::class.java,bundle)
             }
         } else {
-            CenterDialog.continueAuthDialog(this, object : OverallDiglog.ButtonOnClickListener {
+            CenterDialog.continueAuthDialog(this, object : OverallDiglog.ButtonOnClickListener() {
                 override fun onLeftClick(dialog: OverallDiglog?) {
                     dialog?.dismiss()
                     // Cancelling is asynchronous; navigation to a fresh flow happens in

@@ -13,6 +13,6 @@ class SelectBelowAgentResponse {
          * Declared nullable with a false default, so it stays false unless set, but can still be
          * assigned null.
          */
-        var checked: Boolean? = false
+        var isChecked: Boolean? = false
     }
 }

@@ -9,5 +9,5 @@ class AgentPosListResult : Serializable {
      * Null when the response has no getDataList key; callers must handle null as well as an empty
      * list.
      */
-    var getDataList: List<AgentPosDevicesBean>? = null
+    var getDataList: MutableList<AgentPosDevicesBean>? = null
 }

@@ -8,5 +8,5 @@ class AllocateDetailsResult : Serializable {
     /**
      * Null when the key is absent from the response, not an empty list.
      */
-    var getDataList: List<AllocateDetails>? = null
+    var getDataList: MutableList<AllocateDetails>? = null
 }

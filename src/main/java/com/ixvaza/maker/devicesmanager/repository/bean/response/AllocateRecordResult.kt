@@ -8,5 +8,5 @@ class AllocateRecordResult : Serializable {
     /**
      * Null when the key is absent from the response, not an empty list.
      */
-    var getDataList: List<PosManageMentInfoBean>? = null
+    var getDataList: MutableList<PosManageMentInfoBean>? = null
 }

@@ -8,6 +8,6 @@ class DevicesInfoResult : Serializable {
     /**
      * Null when the key is absent from the response, not an empty list.
      */
-    var getDataList: List<PosDevicesBean>? = null
+    var getDataList: MutableList<PosDevicesBean>? = null
 
 }

@@ -4,5 +4,5 @@ class MachineDrawOutSNListResult {
     /**
      * Null when the key is absent from the response.
      */
-    var getDataList : List<MachineDrawOutSNResult>? = null
+    var getDataList : MutableList<MachineDrawOutSNResult>? = null
 }

@@ -6,5 +6,5 @@ import java.io.Serializable
 忘记支付密码---去认证信息
  */
 
-class AuthRealRequest(var fullName: String,
-                      var idnumber: String) : Serializable
+class AuthRealRequest(var fullName: String?,
+                      var idnumber: String?) : Serializable

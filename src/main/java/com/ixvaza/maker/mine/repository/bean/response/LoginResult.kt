@@ -1,5 +1,6 @@
 package com.ixvaza.maker.mine.repository.bean.response
 
+import com.google.gson.annotations.SerializedName
 import com.ixvaza.maker.kernel.data.storage.bean.User
 import java.io.Serializable
 
@@ -11,7 +12,7 @@ class LoginResult : Serializable {
     /**
      * Every field is a nullable string or object, so any part may be missing from a response.
      */
-    var Uplay: UplayBean? = null
+    @SerializedName("Uplay") var uplay: UplayBean? = null
     var teamInfo: String? = null
     var agentInfo: User? = null
     var porfitInfo: PorfitInfoBean? = null

@@ -100,7 +100,7 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
                         , findViewById<EditText>(R.id.id_activity_auth_cardholder_idcard))
                 // The scan icon always works on the first photo slot, so the OCR result is tied to
                 // item 0 of the adapter.
-                setUploadPhotoData(mAdapter?.getItem(0))
+                uploadPhotoData = mAdapter?.getItem(0)
                 this@AddAgentOneActivity.goIDCardOCR()
             }
         })
@@ -172,12 +172,12 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
         // The request is filled before validation, but it is sent only after every check below
         // passes; an early return drops it.
         val addAgentRequest = AddAgentRequest()
-        addAgentRequest.setCommissary(agentLegalPerson)
-        addAgentRequest.setIdentityNum(idcard)
-        addAgentRequest.setProvince(province)
-        addAgentRequest.setCity(city)
-        addAgentRequest.setAreaName(areaName)
-        addAgentRequest.setAreaAddress(areaAddress)
+        addAgentRequest.commissary = agentLegalPerson
+        addAgentRequest.identityNum = idcard
+        addAgentRequest.province = province
+        addAgentRequest.city = city
+        addAgentRequest.areaName = areaName
+        addAgentRequest.areaAddress = areaAddress
 
         if (TextUtils.isEmpty(agentLegalPerson)) {
             ToastUtils.longToast(AppContext.get(), R.string.text_please_input_agent_legal_person_name)
@@ -240,7 +240,7 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
             // When no city list is cached yet, the list is fetched first, and the finish callback
             // calls this method again. A second call shows the picker once the list is stored, and
             // fetches again if it is still empty.
-            CommonApi.getCityDatas(this, object : LoadListener() {
+            CommonApi.getCityDatas(this, object : LoadListener {
                 override fun onLoadFinish(obj: Any?) {
                     openChoiceCity()
                 }
@@ -273,11 +273,11 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
             setIDcardEt(findViewById<EditText>(R.id.id_activity_auth_agent_legal_person)
                     , findViewById<EditText>(R.id.id_activity_auth_cardholder_idcard))
         }
-        setUploadPhotoData(data)
+        uploadPhotoData = data
         this.onPhotoItemClick()
     }
 
-    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
         mAdapter?.replace(list)
     }
 

@@ -138,7 +138,7 @@ class AddAgentThreeActivity : AuthNewBaseActivity(), AgentRateInfoView, RateChec
             val checkBoxData = ArrayList<AgentRateCheckBoxBean>().also { result ->
 
                 data?.private?.forEach { item ->
-                    val bean = AgentRateCheckBoxBean(item?.zcName)
+                    val bean = AgentRateCheckBoxBean(item?.zcName ?: "")
                     result.add(bean)
 
                     // Each private item becomes one flat list: a "titleView" header holding the

@@ -95,7 +95,7 @@ class AddAgentTwoActivity: AuthNewBaseActivity(),AddAgentOneIView ,OnRecycleItem
             override fun onNoDoubleClick(v: View?) {
                 // The OCR result is written into the card field, and the first adapter item is
                 // taken as its photo slot, so the photo config must list the card image first.
-                bankcardEt = id_activity_add_personal_bank_card
+                setBankcardEt(id_activity_add_personal_bank_card)
                 uploadPhotoData = mAdapter?.getItem(0)
                 goBankCardOCR()
             }
@@ -236,7 +236,7 @@ class AddAgentTwoActivity: AuthNewBaseActivity(),AddAgentOneIView ,OnRecycleItem
         // Only the item with alias "jskz" sends its recognised card number to the card field;
         // other photos just set uploadPhotoData.
         if ("jskz" == t?.alias) {
-            bankcardEt = id_activity_add_personal_bank_card
+            setBankcardEt(id_activity_add_personal_bank_card)
         }
         uploadPhotoData = t
         onPhotoItemClick()

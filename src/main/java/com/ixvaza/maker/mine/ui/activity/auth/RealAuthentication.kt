@@ -557,7 +557,7 @@ class RealAuthentication : AuthNewBaseActivity() ,View.OnClickListener , AddAgen
             cityDialog.setPicker(SettingPreference.getCityList()).show()
         }else{
             CommonApi.getCityDatas(this, object : LoadListener{
-                override fun <T : Any?> onLoadFinish(args: T) {
+                override fun onLoadFinish(args: Any?) {
                     openChoiceCity()
                 }
             })

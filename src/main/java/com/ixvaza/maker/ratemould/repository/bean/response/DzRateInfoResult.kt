@@ -10,5 +10,5 @@ import java.io.Serializable
  */
 class DzRateInfoResult: Serializable {
 
-    var getDataList: List<DzRateBean>? = null
+    var getDataList: MutableList<DzRateBean>? = null
 }

@@ -10,5 +10,5 @@ import java.io.Serializable
  */
 class FeeRateInfoResult: Serializable {
 
-    var getDataList: List<FeeRateMould>? = null
+    var getDataList: MutableList<FeeRateMould>? = null
 }

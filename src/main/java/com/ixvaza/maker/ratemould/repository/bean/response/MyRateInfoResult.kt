@@ -8,6 +8,6 @@ import java.io.Serializable
  * Response wrapper for my agent rates; getDataList is null when the response carries no list.
  */
 class MyRateInfoResult: Serializable {
-    var getDataList: List<AgentRateBean>? = null
+    var getDataList: MutableList<AgentRateBean>? = null
 
 }

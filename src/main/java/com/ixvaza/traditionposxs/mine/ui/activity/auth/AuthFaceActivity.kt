@@ -102,7 +102,7 @@ class AuthFaceActivity : BaseActivity(), AuthFaceIView {
         val id = UserPreference.authFaceNumber as Int
         UserPreference.putAuthFaceNumber(id + 1)
         if (id >= 2) {
-            CommonApi.audit(this, LoadListener<Any>{
+            CommonApi.audit(this, LoadListener{
                 val bool = it is AuditResult
             })
         }
@@ -203,7 +203,7 @@ class AuthFaceActivity : BaseActivity(), AuthFaceIView {
 
                 CenterDialog.promptDialog(this, "是否进人工审核？", "确定", "取消", object : ButtonOnClickListener {
                     override fun onYesOnClick() {
-                        CommonApi.audit(this@AuthFaceActivity, LoadListener<Any>{
+                        CommonApi.audit(this@AuthFaceActivity, LoadListener{
                             val bool = it is AuditResult
                         })
                     }

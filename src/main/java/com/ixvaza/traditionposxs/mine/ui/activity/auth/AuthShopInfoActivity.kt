@@ -114,7 +114,7 @@ class AuthShopInfoActivity : BaseActivity() {
         // If no cached city list exists, it is fetched and this method calls itself again from the
         // load callback to show the dialog.
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getCityList())) {
-            CommonApi.getCityDatas(this, LoadListener<Any>{
+            CommonApi.getCityDatas(this, LoadListener{
                 openChoiceCity()
             })
         } else {

@@ -311,7 +311,7 @@ class BindSettlementCardActivity : BaseActivity(), BindSettlementIView, OcrIView
         lifecycle.addObserver(mPresenter!!)
     }
 
-    override fun onSuccess(data: MutableMap<Any, Any>?) {
+    override fun onSuccess(data: MutableMap<Any?, Any?>?) {
         // toString on a missing key gives the text "null", which would appear in the field.
         id_activity_auth_settlement_card_num?.setText(data?.get("CardNum").toString())
 

@@ -40,7 +40,7 @@ class FaceVerifyActivity :BaseActivity(){
     }
 
     private fun getFaceUrl(){
-        CommonApi.getFaceVerifyUrl(this, object : LoadListener(){
+        CommonApi.getFaceVerifyUrl(this, object : LoadListener{
             override fun onLoadFinish(o: Any?) {
                 // The cast assumes getFaceVerifyUrl always delivers a FaceVerifyUrlResult; any
                 // other type throws here.

@@ -80,7 +80,7 @@ class LivingBodyActivity : BaseActivity(), DetectCallback, PreCallback, LivingBo
                 }
             }
         })
-        aPresenter = AuthPresenter(this, WeakReference<AuthPhoneIView>(this))
+        aPresenter = AuthPresenter(this, WeakReference<AuthPhoneIView?>(this))
         lifecycle.addObserver(aPresenter!!)
 
         mPresenter = BusinessManagerPresenter(this, WeakReference<LivingBodyIView>(this))

@@ -208,7 +208,7 @@ class LivingBodyJUActivity : BaseActivity(), DetectCallback, PreCallback {
             merchantPersonalFaceBean.partnerNo = partnerNo
             merchantPersonalFaceBean.merchantNo = merchantNo
         }
-        CommonApi.setThawMerchantInfo(this, merchantPersonalFaceBean, object : LoadListener() {
+        CommonApi.setThawMerchantInfo(this, merchantPersonalFaceBean, object : LoadListener {
             override fun onLoadFinish(result: Any?) {
                 if (result != null) {
                     var faceResponse = result as FaceResponse
@@ -314,7 +314,7 @@ class LivingBodyJUActivity : BaseActivity(), DetectCallback, PreCallback {
      */
     override fun initData() {
 
-        CommonApi.getBizToken(this, object : LoadListener() {
+        CommonApi.getBizToken(this, object : LoadListener {
             override fun onLoadFinish(result: Any?) {
                 var bizToken = result as BizTokenBean
                 if (null != bizToken.bizTokenUrl) {

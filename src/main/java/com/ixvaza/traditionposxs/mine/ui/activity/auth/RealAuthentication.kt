@@ -270,7 +270,7 @@ class RealAuthentication() : BaseActivity(), OcrIView, AuthIView, BottomDialog.B
 
     override fun initData() {
         //定义MVP Presenter层
-        mPresenter = AuthPresenter(this, WeakReference<AuthIView>(this), WeakReference<OcrIView>(this))
+        mPresenter = AuthPresenter(this, WeakReference<AuthIView?>(this), WeakReference<OcrIView?>(this))
         lifecycle.addObserver(mPresenter!!) //设置观察者到Activity生命周期
     }
 
@@ -289,7 +289,7 @@ class RealAuthentication() : BaseActivity(), OcrIView, AuthIView, BottomDialog.B
     /**
      * A missing key yields the text "null" through toString, and that text goes into the field.
      */
-    override fun onSuccess(map: Map<Any, Any>?) {
+    override fun onSuccess(map: Map<Any?, Any?>?) {
         id_activity_auth_cardholder_name?.setText(map?.get("Name").toString())
         id_activity_auth_cardholder_idcard?.setText(map?.get("IDNum").toString())
     }
