@@ -51,7 +51,7 @@ public class FakeServer extends Dispatcher {
                 return new MockResponse().setBody(e.getValue());
             }
         }
-        return new MockResponse().setBody("{\"code\":200,\"msg\":\"成功\"}");
+        return new MockResponse().setBody("{\"code\":0,\"msg\":\"成功\"}");
     }
 
     /** The body of the last request to a path ending with pathEnd, or null. */

@@ -37,7 +37,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = FakeServer.start()
-                .reply("/base/querySysConfig.do", "{\"code\":200,\"msg\":\"成功\",\"phoneNum\":\"4000000000\"}");
+                .reply("/base/querySysConfig.do", "{\"code\":0,\"msg\":\"成功\",\"phoneNum\":\"4000000000\"}");
     }
 
     @After

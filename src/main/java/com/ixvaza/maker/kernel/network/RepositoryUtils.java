@@ -40,9 +40,10 @@ import rx.schedulers.Schedulers;
 public class RepositoryUtils {
 
     /**
-     * 成功返回码
+     * 成功返回码: the result beans that carry the code themselves (the OCR results) take "0" as
+     * success.
      */
-    public static final int SUCCESS_CODE = 200;
+    public static final int SUCCESS_CODE = 0;
 
     /**
      * Header carrying the stored login token; not sent while no token is stored.

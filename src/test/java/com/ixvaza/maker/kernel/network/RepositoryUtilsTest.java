@@ -49,7 +49,7 @@ public class RepositoryUtilsTest {
     @Test
     public void successReplyComesBackAsTheResultClassAndTheRequestCarriesBeanAndToken() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"成功\",\"h5Url\":\"https://face.example/h5\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"成功\",\"h5Url\":\"https://face.example/h5\"}"));
         LivingRequest request = new LivingRequest();
         request.setIdNo("110101199003074514");
 

@@ -4,7 +4,7 @@ package com.ixvaza.maker.kernel.data.romte;
  * 服务器返回的公共部分
  * <p>
  * Both servers answer with one flat JSON object: {@code code} and {@code msg} sit beside the
- * fields of the asked result class, e.g. {"code":200,"msg":"","agentNum":"..."}. Only
+ * fields of the asked result class, e.g. {"code":0,"msg":"","agentNum":"..."}. Only
  * {@link com.ixvaza.maker.kernel.network.RepositoryUtils#SUCCESS_CODE} is a success; any other
  * code reaches the caller as a ResponseException carrying this object.
  */

@@ -1,0 +1,57 @@
+package com.ixvaza.maker.agentmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ixvaza.maker.R;
+import com.ixvaza.maker.agentmanager.ui.activity.AddAgentActivity;
+import com.ixvaza.maker.kernel.data.storage.UserPreference;
+import com.ixvaza.testing.FakeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 新增代理商: the form is checked field by field in order; a wrong phone number stops it with a toast. */
+@RunWith(RobolectricTestRunner.class)
+public class AddAgentTest {
+
+    private FakeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        UserPreference.Companion.putToken("agent-token");
+        server = FakeServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void aWrongContactPhoneIsRefusedBeforeAnythingIsSent() throws Exception {
+        AddAgentActivity activity = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
+        type(activity, R.id.id_activity_add_agent_agent_full_name, "某某科技有限公司");
+        type(activity, R.id.id_activity_add_agent_agent_region, "广东省深圳市南山区");
+        type(activity, R.id.id_activity_add_agent_agent_address, "科技园一路1号");
+        type(activity, R.id.id_activity_add_agent_contact_name, "赵六");
+        type(activity, R.id.id_activity_add_agent_contact_phone, "1380000");
+
+        activity.findViewById(R.id.id_activity_add_agent_button).performClick();
+        FakeServer.settle();
+
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.isEmpty());
+    }
+
+    private static void type(AddAgentActivity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixvaza.maker.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ixvaza.maker.R;
+import com.ixvaza.maker.kernel.data.storage.UserPreference;
+import com.ixvaza.maker.mine.ui.activity.ProfitDetailActivity;
+import com.ixvaza.testing.FakeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Profits: the profit detail screen loads the last month through its presenter and shows the amounts. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitDetailTest {
+
+    private FakeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FakeServer.start().reply("/deal/querySameRecursionProfit.do", "{\"code\":0,\"msg\":\"成功\","
+                + "\"levelTaxProfitCount\":\"12.50\",\"addlevelTaxProfitCount\":\"1.20\",\"list\":[{\"merno\":\"M001\","
+                + "\"merName\":\"小店\",\"createdate\":\"2026-12-01 10:20:30\",\"amount\":\"500.00\",\"merCharge\":\"3.00\","
+                + "\"levelTaxProfit\":\"12.50\",\"addlevelTaxProfit\":\"1.20\"}]}");
+        UserPreference.Companion.putToken("token-1");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void loadsTheProfitsAndShowsTheAmounts() throws Exception {
+        ProfitDetailActivity activity = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
+        FakeServer.settle();
+
+        assertTrue(server.body("/deal/querySameRecursionProfit.do") != null);
+        assertEquals("12.50", ((TextView) activity.findViewById(R.id.id_activity_profit_detail_levelTaxProfit_count)).getText().toString());
+        assertEquals("1.20", ((TextView) activity.findViewById(R.id.id_activity_profit_detail_addlevelTaxProfit_count)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.id_activity_profit_detail_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("交易金额：500.00", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_detail_money)).getText().toString());
+        assertEquals("小店", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_detail_name)).getText().toString());
+    }
+}

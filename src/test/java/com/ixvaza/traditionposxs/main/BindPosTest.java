@@ -1,0 +1,98 @@
+package com.ixvaza.traditionposxs.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity;
+import com.ixvaza.testing.FakeServer;
+import com.ixvaza.traditionposxs.R;
+import com.ixvaza.traditionposxs.main.ui.activity.BindPosActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Bind POS: the serial typed in, its type confirmed in the dialog, the bind sent, the card step next. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPosTest {
+
+    private FakeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FakeServer.start()
+                .reply("/terminal/getPosType.do", "{\"code\":0,\"msg\":\"成功\",\"posType\":\"1\"}")
+                .reply("/terminal/boundTerminal.do", "{\"code\":0,\"msg\":\"成功\",\"bindingCard\":\"0\"}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void theTypedSerialIsBoundAndTheCreditCardStepFollows() throws Exception {
+        BindPosActivity activity = Robolectric.buildActivity(BindPosActivity.class,
+                new Intent().putExtra("merno", "M0001")).setup().get();
+        ((EditText) activity.findViewById(R.id.id_activity_bind_device_text)).setText("000012345678");
+        activity.findViewById(R.id.id_activity_bind_device_button).performClick();
+        FakeServer.settle();
+
+        assertEquals("{\"machineNum\":\"000012345678\"}", server.body("/terminal/getPosType.do"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(text(dialog.getWindow().getDecorView()).contains("电签POS"));
+        assertTrue(text(dialog.getWindow().getDecorView()).contains("0000 1234 5678"));
+        click(dialog.getWindow().getDecorView(), "确认绑定");
+        FakeServer.settle();
+
+        assertEquals("{\"posNo\":\"000012345678\"}", server.body("/terminal/boundTerminal.do"));
+        assertEquals("{\"machineNum\":\"000012345678\"}", server.body("/terminal/selectSimFee.do"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthCreditCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("M0001", next.getStringExtra("merno"));
+        assertEquals("000012345678", next.getStringExtra("sn"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptySerialAsksForTheNumberAndSendsNothing() throws Exception {
+        BindPosActivity activity = Robolectric.buildActivity(BindPosActivity.class).setup().get();
+        activity.findViewById(R.id.id_activity_bind_device_button).performClick();
+        FakeServer.settle();
+        assertEquals("请扫描机具编号", ShadowToast.getTextOfLatestToast());
+        assertNull(server.body("/terminal/getPosType.do"));
+    }
+
+    private static String text(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), label)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixvaza.traditionposxs.mine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.util.Base64;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvaza.maker.kernel.data.storage.UserPreference;
+import com.ixvaza.testing.FakeServer;
+import com.ixvaza.traditionposxs.R;
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.LivingBodyActivity;
+import com.megvii.meglive_sdk.manager.MegLiveManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+
+/** The face step: the biz token is fetched for the merchant, the camera check's data is sent to be verified. */
+@RunWith(RobolectricTestRunner.class)
+public class LivingBodyTest {
+
+    private FakeServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void theLiveFaceIsSentWithTheBizTokenAndASignature() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        server = FakeServer.start();
+        server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
+                        + "{\"linkMan\":\"张三\",\"legalCerno\":\"11010519491231002X\",\"linkPhone\":\"13800138000\"}}")
+                .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
+                        + "\",\"secertPublic\":\"" + base64(keys.getPublic().getEncoded())
+                        + "\",\"signPrivate\":\"" + base64(keys.getPrivate().getEncoded()) + "\"}")
+                .reply("/face/token", "{\"bizToken\":\"biz-1\"}");
+        UserPreference.Companion.putSqfToken("sqf-token");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LivingBodyActivity activity = Robolectric.buildActivity(LivingBodyActivity.class).setup().get();
+        FakeServer.settle();
+
+        MegLiveManager.setCameraResult("live-face-data");
+        activity.findViewById(R.id.start_living).performClick();
+        FakeServer.settle();
+
+        assertTrue(server.body("/face/token").contains("\"name\":\"张三\""));
+        JsonObject verify = JsonParser.parseString(server.body("/base/faceAuthentication.do")).getAsJsonObject();
+        assertTrue(verify.get("bizToken").getAsString().equals("biz-1"));
+        assertTrue(verify.get("data").getAsString().equals("live-face-data"));
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initVerify(keys.getPublic());
+        signature.update("bizToken=biz-1&data=live-face-data".getBytes(StandardCharsets.UTF_8));
+        assertTrue(signature.verify(Base64.decode(verify.get("signature").getAsString(), Base64.DEFAULT)));
+    }
+
+    private static String base64(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+}
