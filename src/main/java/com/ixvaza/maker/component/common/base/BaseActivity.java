@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixvaza.maker.component.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -118,6 +119,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         titleBar.addView(centerTitle, new LinearLayout.LayoutParams(0, dp(44), 1f));
 
         rightText = new TextView(this);
+        // Screens tell a tap on the right button (text or icon) by this id.
+        rightText.setId(R.id.id_activity_base_title_right_layout);
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(dp(12), 0, dp(12), 0);
         rightText.setTextColor(Color.parseColor("#333333"));
@@ -126,6 +129,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, dp(44)));
 
         rightImage = new ImageView(this);
+        rightImage.setId(R.id.id_activity_base_title_right_layout);
         rightImage.setPadding(dp(12), dp(10), dp(12), dp(10));
         rightImage.setVisibility(View.INVISIBLE);
         titleBar.addView(rightImage, new LinearLayout.LayoutParams(dp(44), dp(44)));
