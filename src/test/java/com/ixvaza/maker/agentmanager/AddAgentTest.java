@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.agentmanager.ui.activity.AddAgentActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddAgentTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start();
+        server = PlatformServer.start();
     }
 
     @After
@@ -45,7 +46,7 @@ public class AddAgentTest {
         type(activity, R.id.id_activity_add_agent_contact_phone, "1380000");
 
         activity.findViewById(R.id.id_activity_add_agent_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.isEmpty());

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.agentmanager.ui.activity.AgentManagerActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AgentManagerTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start().reply("/agentInfo/getMyAgent.do", "{\"code\":0,\"msg\":\"成功\","
+        server = PlatformServer.start().reply("/agentInfo/getMyAgent.do", "{\"code\":0,\"msg\":\"成功\","
                 + "\"couns\":\"12\",\"monthCounts\":\"2\",\"getDataList\":["
                 + "{\"agentName\":\"甲代理\",\"agentNum\":\"A1\",\"localdate\":\"2024-05-01\",\"agentStatus\":0},"
                 + "{\"agentName\":\"乙代理\",\"agentNum\":\"A2\",\"localdate\":\"2024-05-02\",\"agentStatus\":4}]}");
@@ -41,7 +42,7 @@ public class AgentManagerTest {
     @Test
     public void firstPageOfAgentsIsLoadedAndShown() throws Exception {
         AgentManagerActivity activity = Robolectric.buildActivity(AgentManagerActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/agentInfo/getMyAgent.do");
         assertTrue(body, body.contains("\"pageNo\":0"));

@@ -15,7 +15,8 @@ import com.ixvaza.maker.businessmanager.ui.activity.add.AddMerchantOneActivity;
 import com.ixvaza.maker.businessmanager.ui.activity.add.AddMerchantPersonalFourActivity;
 import com.ixvaza.maker.businessmanager.ui.fragment.AddMerchantPersonalTwoFragment;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +32,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class AddMerchantTest {
 
-    private FakeServer server;
+    private PlatformServer server;
     private AddMerchantOneActivity activity;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start().reply("/tenant/tenantNew.do", "{\"code\":0,\"msg\":\"成功\",\"merno\":\"M20200001\"}");
+        server = PlatformServer.start().reply("/tenant/tenantNew.do", "{\"code\":0,\"msg\":\"成功\",\"merno\":\"M20200001\"}");
         activity = Robolectric.buildActivity(AddMerchantOneActivity.class).setup().get();
     }
 
@@ -71,7 +72,7 @@ public class AddMerchantTest {
             photo.setBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         }
         activity.findViewById(R.id.id_activity_add_merchant_personal_two_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/tenant/tenantNew.do");
         assertTrue(body.contains("张三") && body.contains("110101199003074514") && body.contains("6217000000000000000"));
@@ -85,7 +86,7 @@ public class AddMerchantTest {
     @Test
     public void missingNameBlocksTheRequest() throws Exception {
         activity.findViewById(R.id.id_activity_add_merchant_personal_two_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("请输入收款人姓名", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/tenant/tenantNew.do"));

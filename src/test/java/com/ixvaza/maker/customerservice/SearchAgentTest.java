@@ -9,7 +9,8 @@ import android.widget.EditText;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.customerservice.ui.activity.SearchActivityNew;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchAgentTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start().reply("/agent/getLowerAgent.do", "{\"code\":0,\"msg\":\"成功\","
+        server = PlatformServer.start().reply("/agent/getLowerAgent.do", "{\"code\":0,\"msg\":\"成功\","
                 + "\"getDataList\":[{\"commissary\":\"甲代理\",\"agentNum\":\"A1\"},{\"commissary\":\"甲二代理\",\"agentNum\":\"A2\"}]}");
     }
 
@@ -39,11 +40,11 @@ public class SearchAgentTest {
     @Test
     public void theKeywordIsSentAndTheAgentsFoundAreListed() throws Exception {
         SearchActivityNew activity = Robolectric.buildActivity(SearchActivityNew.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         ((EditText) activity.findViewById(R.id.id_search_top_query)).setText("甲");
         activity.findViewById(R.id.id_activity_search_tv1).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/agent/getLowerAgent.do");
         assertTrue(body, body.contains("\"str\":\"甲\""));

@@ -11,7 +11,8 @@ import android.widget.EditText;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.devicesmanager.ui.activity.BindDevicesForBusinessActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindDevicesTest {
 
-    private FakeServer server;
+    private PlatformServer server;
     private BindDevicesForBusinessActivity bind;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start();
+        server = PlatformServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindDevicesForBusinessActivity.class)
                 .putExtra("merNo", "M10001");
         bind = Robolectric.buildActivity(BindDevicesForBusinessActivity.class, intent).setup().get();
@@ -47,7 +48,7 @@ public class BindDevicesTest {
     public void typedSnIsBoundToTheMerchantAndTheScreenCloses() throws Exception {
         ((EditText) bind.findViewById(R.id.id_activity_bind_device_text)).setText("SN88001");
         bind.findViewById(R.id.id_activity_bind_device_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("{\"merno\":\"M10001\",\"machineNum\":\"SN88001\"}", server.body("/formalPos/addPos.do"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -57,7 +58,7 @@ public class BindDevicesTest {
     @Test
     public void emptySnIsRefusedWithoutARequest() throws Exception {
         bind.findViewById(R.id.id_activity_bind_device_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertNull(server.body("/formalPos/addPos.do"));
         assertEquals("请扫描终端编号", ShadowToast.getTextOfLatestToast());

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.devicesmanager.ui.activity.DeviceManagerHomeActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerHomeTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/formalPos/getPosModelList.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":[{\"model\":\"P1\"}]}")
                 .reply("/formalPos/queryTerminalInfo.do", "{\"code\":0,\"msg\":\"成功\",\"posInfo\":{\"he\":\"2\"},"
                         + "\"branchPosList\":[{\"machineNum\":\"SN0001\",\"model\":\"P1\",\"buyName\":\"张三\"},"
@@ -42,7 +43,7 @@ public class DeviceManagerHomeTest {
     @Test
     public void homeListsTheDevicesAndTheUnopenedTabAsksForUnboundOnes() throws Exception {
         DeviceManagerHomeActivity home = Robolectric.buildActivity(DeviceManagerHomeActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("2台", ((TextView) home.findViewById(R.id.id_device_total_num)).getText().toString());
         RecyclerView list = home.findViewById(R.id.id_device_rv_view);
@@ -54,7 +55,7 @@ public class DeviceManagerHomeTest {
         assertTrue(server.body("/formalPos/queryTerminalInfo.do").contains("\"pageNo\":\"0\""));
 
         home.findViewById(R.id.id_machine_manage_unopen).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
         assertTrue(server.body("/formalPos/queryTerminalInfo.do").contains("\"isBound\":\"0\""));
     }
 }

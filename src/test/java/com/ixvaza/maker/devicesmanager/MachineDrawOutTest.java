@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.devicesmanager.ui.activity.MachineDrawOutActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MachineDrawOutTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start().reply("/formalPos/getPosList.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
+        server = PlatformServer.start().reply("/formalPos/getPosList.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
                 + "{\"id\":\"11\",\"machineNum\":\"SN11\",\"model\":\"P1\"},{\"id\":\"12\",\"machineNum\":\"SN12\",\"model\":\"P1\"}]}");
     }
 
@@ -47,7 +48,7 @@ public class MachineDrawOutTest {
                 .putExtra("drawAgentNum", "A2002").putExtra("commissary", "王五").putExtra("linkPhone", "13800000000")
                 .putExtra("labelType", "1").putExtra("levelNum", levelNum).putExtra("levelErrorMsg", "至少划拨3台");
         MachineDrawOutActivity draw = Robolectric.buildActivity(MachineDrawOutActivity.class, intent).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         ((CheckBox) draw.findViewById(R.id.id_machine_choice_checkbox)).setChecked(true);
         draw.findViewById(R.id.id_fragment_machine_next).performClick();
         return draw;
@@ -59,7 +60,7 @@ public class MachineDrawOutTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("划拨总台数：2台", ((TextView) confirm.findViewById(R.id.id_dialog_machine_num)).getText().toString());
         confirm.findViewById(R.id.id_dialog_machine_confirm).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/formalPos/setTransferAgent.do");
         assertTrue(body, body.contains("\"agentNum\":\"A2002\"") && body.contains("\"ids\":\"11,12\""));

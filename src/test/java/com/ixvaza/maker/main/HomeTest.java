@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvaza.maker.R;
+import com.ixvaza.maker.customerservice.ui.fragment.CustomerServiceFragment;
+import com.ixvaza.maker.kernel.data.storage.bean.User;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.main.ui.MainActivity;
+import com.ixvaza.maker.main.ui.activity.BusinessCardActivity;
 import com.ixvaza.maker.main.ui.fragment.HomeFragment;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.maker.uikit.widget.navigation.BottomNavigationView;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,16 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The home screen: MainActivity opens HomeFragment, which loads its menus, figures and questions. */
+import java.io.File;
+
+/** The home screen: MainActivity opens HomeFragment (menus, figures, questions) and the service tab; the business card is saved as a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/base/getMenus.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
                         + "{\"id\":3,\"title\":\"绑定终端\",\"href\":\"x\"},{\"id\":6,\"title\":\"我的团队\",\"href\":\"y\"}]}")
                 .reply("/agent/selectDeal.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
@@ -47,7 +58,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheMenusFiguresAndQuestionsFromTheServer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment:main"));
         assertEquals(HomeFragment.class, activity.getSupportFragmentManager().findFragmentByTag("fragment:main").getClass());
@@ -61,5 +72,47 @@ public class HomeTest {
         menus.layout(0, 0, 1080, 1920);
         assertEquals("绑定终端", ((TextView) menus.getChildAt(0).findViewById(R.id.id_item_home_nav_title)).getText().toString());
         assertTrue(server.body("/agent/selectDeal.do").contains("\"belongDate\""));
+    }
+
+    @Test
+    public void theServiceTabShowsCustomerServiceInTheSpaceAboveTheBar() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.settle();
+        ((BottomNavigationView) activity.findViewById(R.id.id_activity_main_bottom_navigation)).selectTabInternal(1);
+        MainLooper.settle();
+        layOut(activity.getWindow().getDecorView());
+
+        assertEquals(CustomerServiceFragment.class, activity.getSupportFragmentManager().findFragmentByTag("fragment:wealth").getClass());
+        View container = activity.findViewById(R.id.id_activity_main_fragments);
+        assertTrue(container.getHeight() > 0);
+        assertTrue(container.getBottom() <= activity.findViewById(R.id.id_activity_main_bottom_navigation).getTop());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery insert decodes the saved picture
+    public void theBusinessCardIsSavedAsAPicture() throws Exception {
+        User user = new User();
+        user.setAgentNum("A0001");
+        user.setAgentName("张三");
+        user.setLinkPhone("13800138000");
+        UserPreference.Companion.putUser(user);
+        BusinessCardActivity card = Robolectric.buildActivity(BusinessCardActivity.class).setup().get();
+        layOut(card.getWindow().getDecorView());
+
+        card.findViewById(R.id.id_activity_business_card_select).performClick();
+        MainLooper.settle();
+        DialogFragment sheet = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("DF");
+        sheet.getView().findViewById(R.id.bottom_dialog_photo_album).performClick();
+        MainLooper.settle();
+
+        String[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].startsWith("share_rate_"));
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -13,7 +13,8 @@ import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.main.ui.MainActivity;
 import com.ixvaza.maker.main.ui.activity.MessagesDetailsListActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/message/getMessage.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
                         + "{\"id\":\"1\",\"title\":\"系统通知\",\"status\":\"3\",\"num\":\"2\",\"isRead\":\"0\"}]}")
                 .reply("/message/getMessageDetails.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
@@ -52,9 +53,9 @@ public class MessagesTest {
     @Test
     public void messageTabListsTheKindsAndAKindOpensItsMessages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(2).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         RecyclerView kinds = main.findViewById(R.id.id_activity_messages_recycler_view);
         assertEquals("系统通知", row(kinds, R.id.id_item_messages_title).getText().toString());
@@ -64,7 +65,7 @@ public class MessagesTest {
         assertEquals("3", next.getStringExtra("status"));
 
         MessagesDetailsListActivity details = Robolectric.buildActivity(MessagesDetailsListActivity.class, next).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         String body = server.body("/message/getMessageDetails.do");
         assertTrue(body, body.contains("\"status\":\"3\"") && body.contains("\"type\":\"1\""));
         RecyclerView messages = details.findViewById(R.id.id_activity_messages_details_list);

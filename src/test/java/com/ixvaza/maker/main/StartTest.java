@@ -15,7 +15,8 @@ import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.main.ui.activity.GuideActivity;
 import com.ixvaza.maker.main.ui.activity.SplashActivity;
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/base/querySysConfig.do", "{\"code\":0,\"msg\":\"成功\",\"phoneNum\":\"4000000000\"}");
     }
 
@@ -51,7 +52,7 @@ public class StartTest {
         assertNotNull(splash.get().findViewById(android.R.id.content));
         assertEquals(1, ((android.view.ViewGroup) splash.get().findViewById(android.R.id.content)).getChildCount());
 
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("4000000000", NetConfig.H5.CUSTOMER_NUM_NEW);
         Intent guideIntent = shadowOf(splash.get()).getNextStartedActivity();

@@ -18,7 +18,8 @@ import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.mine.ui.activity.AddSettlementCardActivity;
 import com.ixvaza.maker.mine.ui.activity.CardListActivityNew;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +36,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start().reply("/balance/queryBalanceList.do", "{\"code\":0,\"msg\":\"成功\",\"nature\":\"0\","
+        server = PlatformServer.start().reply("/balance/queryBalanceList.do", "{\"code\":0,\"msg\":\"成功\",\"nature\":\"0\","
                 + "\"getDataList\":[{\"screenNum\":\"6222****1234\",\"bankName\":\"工商银行\",\"localdate\":\"2026-12-01\",\"isdefault\":\"1\",\"cardType\":1}]}");
         UserPreference.Companion.putToken("token-1");
     }
@@ -52,7 +53,7 @@ public class CardListTest {
     @Test
     public void showsTheCardsAndOpensAddingACardWhichNeedsACardNumber() throws Exception {
         CardListActivityNew list = Robolectric.buildActivity(CardListActivityNew.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         RecyclerView cards = list.findViewById(R.id.id_activity_bank_card_recycler_view);
         cards.measure(0, 0);
         cards.layout(0, 0, 1000, 3000);
@@ -64,9 +65,9 @@ public class CardListTest {
         assertEquals(AddSettlementCardActivity.class.getName(), next.getComponent().getClassName());
 
         AddSettlementCardActivity add = Robolectric.buildActivity(AddSettlementCardActivity.class, next).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         add.findViewById(R.id.id_activity_add_settlement_card_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/balance/insertBalanceDefault.do"));
     }
@@ -74,7 +75,7 @@ public class CardListTest {
     @Test
     public void addsACardWithItsPhotosAndSendsTheRequest() throws Exception {
         AddSettlementCardActivity add = Robolectric.buildActivity(AddSettlementCardActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         File picture = File.createTempFile("card", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -84,7 +85,7 @@ public class CardListTest {
         photos.layout(0, 0, 1000, 3000);
         for (int i = 0; i < 2; i++) { // each photo slot: tap it, choose the album, get a picture back
             photos.getChildAt(i).findViewById(R.id.id_item_upload_user_photo_icon).performClick();
-            FakeServer.settle();
+            MainLooper.settle();
             ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("DF")).getView()
                     .findViewById(R.id.bottom_dialog_photo_album).performClick();
             Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -97,7 +98,7 @@ public class CardListTest {
         ((TextView) add.findViewById(R.id.id_activity_add_enter_subordinate_banks)).setText("工商银行");
         ((TextView) add.findViewById(R.id.id_activity_add_enter_opening_subbranch)).setText("工商银行深圳分行");
         add.findViewById(R.id.id_activity_add_settlement_card_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/balance/insertBalanceDefault.do");
         assertTrue(String.valueOf(body), body != null && body.contains("6222020200112233445") && body.contains("13800138000"));

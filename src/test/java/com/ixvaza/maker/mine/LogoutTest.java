@@ -11,7 +11,8 @@ import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity;
 import com.ixvaza.maker.mine.ui.activity.SettingActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start();
+        server = PlatformServer.start();
         UserPreference.Companion.putToken("agent-token");
     }
 
@@ -44,7 +45,7 @@ public class LogoutTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.id_activity_setting_exit_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("agent-token", server.requests.get(server.requests.size() - 1).getHeader("token"));
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
     }

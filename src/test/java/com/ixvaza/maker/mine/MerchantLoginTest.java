@@ -11,7 +11,8 @@ import android.widget.EditText;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantLoginTest {
 
-    private FakeServer server;
+    private PlatformServer server;
     private LoginHomeActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start();
+        server = PlatformServer.start();
         activity = Robolectric.buildActivity(LoginHomeActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
     }
 
     @After
@@ -52,7 +53,7 @@ public class MerchantLoginTest {
         type(R.id.sqf_id_activity_login_edit_phone, "13900139000");
         type(R.id.sqf_id_activity_login_edit_password, "secret2");
         activity.findViewById(R.id.sqf_id_activity_login_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/appToLogin/userEnroll.do");
         assertTrue(body.contains("\"phone\":\"13900139000\"") && !body.contains("secret2"));
@@ -67,7 +68,7 @@ public class MerchantLoginTest {
         type(R.id.sqf_id_activity_login_edit_phone, "1390013");
         type(R.id.sqf_id_activity_login_edit_password, "secret2");
         activity.findViewById(R.id.sqf_id_activity_login_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertNull(server.body("/appToLogin/userEnroll.do"));
         assertEquals(activity.getString(R.string.sqf_text_please_input_phone_hint), ShadowToast.getTextOfLatestToast());

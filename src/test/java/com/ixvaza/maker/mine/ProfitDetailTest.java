@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.mine.ui.activity.ProfitDetailActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfitDetailTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start().reply("/deal/querySameRecursionProfit.do", "{\"code\":0,\"msg\":\"成功\","
+        server = PlatformServer.start().reply("/deal/querySameRecursionProfit.do", "{\"code\":0,\"msg\":\"成功\","
                 + "\"levelTaxProfitCount\":\"12.50\",\"addlevelTaxProfitCount\":\"1.20\",\"list\":[{\"merno\":\"M001\","
                 + "\"merName\":\"小店\",\"createdate\":\"2026-12-01 10:20:30\",\"amount\":\"500.00\",\"merCharge\":\"3.00\","
                 + "\"levelTaxProfit\":\"12.50\",\"addlevelTaxProfit\":\"1.20\"}]}");
@@ -41,7 +42,7 @@ public class ProfitDetailTest {
     @Test
     public void loadsTheProfitsAndShowsTheAmounts() throws Exception {
         ProfitDetailActivity activity = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertTrue(server.body("/deal/querySameRecursionProfit.do") != null);
         assertEquals("12.50", ((TextView) activity.findViewById(R.id.id_activity_profit_detail_levelTaxProfit_count)).getText().toString());

@@ -15,7 +15,8 @@ import com.ixvaza.maker.ratemould.ui.activity.AddTemplateActivity;
 import com.ixvaza.maker.ratemould.ui.activity.FeeRateMouldActivity;
 import com.ixvaza.maker.ratemould.ui.activity.MposRateMouldActivityNew;
 import com.ixvaza.maker.ratemould.ui.activity.RateMouldActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RateTemplateTest {
 
-    private FakeServer server;
+    private PlatformServer server;
     private AddTemplateActivity add;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/rating/querySysRatingTemplate.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
                         + "{\"id\":\"7\",\"modelname\":\"标准费率\",\"modelno\":\"MB001\",\"dlfl\":\"0.60\",\"jjfl\":\"0.50\",\"ysffl\":\"0.38\",\"jjfd\":\"20\"}]}")
                 .reply("/rating/querySysRatingFj.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":["
@@ -56,7 +57,7 @@ public class RateTemplateTest {
         ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(picker, started.intent).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         RecyclerView rows = list.findViewById(list instanceof RateMouldActivity
                 ? R.id.id_activity_rate_mould_recycler_view : R.id.id_activity_fee_rate_mould_recycler_view);
         rows.measure(0, 0);
@@ -70,7 +71,7 @@ public class RateTemplateTest {
     @Test
     public void myTemplatesAreListedAndANewOneIsAdded() throws Exception {
         Activity mine = Robolectric.buildActivity(MposRateMouldActivityNew.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         assertTrue(server.body("/rating/queryAgentRatingList.do").contains("\"merType\":\"4\""));
         RecyclerView myList = mine.findViewById(R.id.id_fragment_mpos_rate_mould_recycler_view);
         myList.measure(0, 0);
@@ -87,7 +88,7 @@ public class RateTemplateTest {
         assertEquals("秒到附加费", ((TextView) add.findViewById(R.id.id_add_surcharge_rate_tv)).getText().toString());
 
         add.findViewById(R.id.id_add_template_add_rate_bt).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/rating/agencyInsertRatingTemplate.do");
         assertTrue(body, body.contains("\"arMark\":\"MB001\"") && body.contains("\"fjArMark\":\"FJ002\"") && body.contains("\"dzArMark\":\"DZ00\"") && body.contains("\"merType\":\"4\""));
@@ -99,7 +100,7 @@ public class RateTemplateTest {
     public void addingWithoutARateTemplateIsBlocked() throws Exception {
         add = Robolectric.buildActivity(AddTemplateActivity.class).setup().get();
         add.findViewById(R.id.id_add_template_add_rate_bt).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("请选择代理商费率模板", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/rating/agencyInsertRatingTemplate.do"));

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start().reply("/team/selectTeamData.do", "{\"code\":0,\"msg\":\"成功\","
+        server = PlatformServer.start().reply("/team/selectTeamData.do", "{\"code\":0,\"msg\":\"成功\","
                 + "\"amountInfo\":{\"amount\":\"9800.00\",\"num\":\"45\"},"
                 + "\"agentData\":{\"agentCount\":\"6\",\"agentNewNum\":\"1\"},\"posInfo\":\"320.00\"}");
     }
@@ -40,7 +41,7 @@ public class StatisticsTest {
     public void teamStatisticsAreLoadedAndShown() throws Exception {
         Intent intent = new Intent().putExtra("agentNum", "A2002").putExtra("agentName", "李四");
         StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class, intent).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/team/selectTeamData.do");
         assertTrue(body, body.contains("\"agentNum\":\"A2002\""));

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeamMemberTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server = FakeServer.start();
+        server = PlatformServer.start();
     }
 
     @After
@@ -39,7 +40,7 @@ public class TeamMemberTest {
         Intent intent = new Intent().putExtra("agentNum", "A1001").putExtra("agentName", "张三")
                 .putExtra("linkPhone", "138****0000").putExtra("linkPhoneReal", "13800000000");
         TeamMemberActivity activity = Robolectric.buildActivity(TeamMemberActivity.class, intent).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         return activity;
     }
 

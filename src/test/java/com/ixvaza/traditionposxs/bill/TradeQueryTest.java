@@ -5,14 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.bill.ui.activity.TradeDetailedActivity;
+import com.ixvaza.traditionposxs.bill.ui.activity.TradeQueryActivity;
 import com.ixvaza.traditionposxs.bill.ui.fragment.TradeQueryFragment;
 
 import org.junit.After;
@@ -22,15 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Trades: the list loads the merchant's records and shows them; a tap opens the trade's details. */
+/** Trades (我的 → 交易查询): the list loads the merchant's records from the merchant platform; a tap opens the details. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/customer/customerMerList.do", "{\"code\":0,\"msg\":\"成功\",\"sumAmount\":\"100.00\",\"counts\":\"1\","
                         + "\"getDataList\":[{\"tradeType\":\"刷卡消费\",\"amount\":\"100.00\",\"localdate\":\"2026-12-01\","
                         + "\"localtime\":\"10:20:30\",\"serial\":\"S20261201001\",\"status\":0}]}")
@@ -46,11 +47,11 @@ public class TradeQueryTest {
 
     @Test
     public void recordsAreListedAndATapShowsTheDetails() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TradeQueryFragment fragment = new TradeQueryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        FakeServer.settle();
+        TradeQueryActivity host = Robolectric.buildActivity(TradeQueryActivity.class).setup().get();
+        MainLooper.settle();
+        TradeQueryFragment fragment = (TradeQueryFragment) host.getSupportFragmentManager().getFragments().get(0);
 
+        assertEquals("/App-MerchantNine/customer/customerMerList.do", server.requests.get(0).getPath());
         assertEquals("merchant-token", server.requests.get(0).getHeader("token"));
         assertTrue(server.body("/customer/customerMerList.do").contains("\"pageNo\":0"));
         RecyclerView list = fragment.getView().findViewById(R.id.id_fragment_bill_recycler_view);
@@ -66,7 +67,7 @@ public class TradeQueryTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(TradeDetailedActivity.class.getName(), next.getComponent().getClassName());
         TradeDetailedActivity detail = Robolectric.buildActivity(TradeDetailedActivity.class, next).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("{\"serial\":\"S20261201001\"}", server.body("/customer/particulars.do"));
         RecyclerView groups = detail.findViewById(R.id.id_activity_trade_detailed_recycler_view);

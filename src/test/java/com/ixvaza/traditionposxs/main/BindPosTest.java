@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.maker.kernel.data.storage.UserPreference;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.main.ui.activity.BindPosActivity;
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bind POS: the serial typed in, its type confirmed in the dialog, the bind sent, the card step next. */
+/** Bind POS: the serial typed in, its type confirmed in the dialog, the bind sent, the merchant's card step next. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPosTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/terminal/getPosType.do", "{\"code\":0,\"msg\":\"成功\",\"posType\":\"1\"}")
                 .reply("/terminal/boundTerminal.do", "{\"code\":0,\"msg\":\"成功\",\"bindingCard\":\"0\"}");
     }
@@ -50,7 +52,7 @@ public class BindPosTest {
                 new Intent().putExtra("merno", "M0001")).setup().get();
         ((EditText) activity.findViewById(R.id.id_activity_bind_device_text)).setText("000012345678");
         activity.findViewById(R.id.id_activity_bind_device_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("{\"machineNum\":\"000012345678\"}", server.body("/terminal/getPosType.do"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,7 +60,7 @@ public class BindPosTest {
         assertTrue(text(dialog.getWindow().getDecorView()).contains("电签POS"));
         assertTrue(text(dialog.getWindow().getDecorView()).contains("0000 1234 5678"));
         click(dialog.getWindow().getDecorView(), "确认绑定");
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals("{\"posNo\":\"000012345678\"}", server.body("/terminal/boundTerminal.do"));
         assertEquals("{\"machineNum\":\"000012345678\"}", server.body("/terminal/selectSimFee.do"));
@@ -67,13 +69,29 @@ public class BindPosTest {
         assertEquals("M0001", next.getStringExtra("merno"));
         assertEquals("000012345678", next.getStringExtra("sn"));
         assertTrue(activity.isFinishing());
+
+        // The credit card is checked on the merchant platform, with the merchant's token.
+        UserPreference.Companion.putSqfToken("sqf-token");
+        AuthCreditCardActivity card = Robolectric.buildActivity(AuthCreditCardActivity.class, next).setup().get();
+        ((EditText) card.findViewById(R.id.id_activity_auth_cardholder_name)).setText("张三");
+        ((EditText) card.findViewById(R.id.id_activity_auth_cardholder_idcard)).setText("11010519491231002X");
+        ((EditText) card.findViewById(R.id.id_activity_auth_credit_card)).setText("6225880000001231");
+        ((EditText) card.findViewById(R.id.id_activity_auth_reserved_phone)).setText("13800138000");
+        card.findViewById(R.id.id_activity_auth_credit_card_button).performClick();
+        MainLooper.settle();
+
+        okhttp3.mockwebserver.RecordedRequest auth = server.requests.stream()
+                .filter(r -> r.getPath().endsWith("/bank/bankAuthentication.do")).findFirst().get();
+        assertEquals("/App-MerchantNine/bank/bankAuthentication.do", auth.getPath());
+        assertEquals("sqf-token", auth.getHeader("token"));
+        assertTrue(card.isFinishing());
     }
 
     @Test
     public void anEmptySerialAsksForTheNumberAndSendsNothing() throws Exception {
         BindPosActivity activity = Robolectric.buildActivity(BindPosActivity.class).setup().get();
         activity.findViewById(R.id.id_activity_bind_device_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("请扫描机具编号", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/terminal/getPosType.do"));
     }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.main.ui.MainActivity;
 
@@ -23,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantHomeTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/customer/merMonthDear.do", "{\"code\":0,\"msg\":\"成功\",\"sumAmount\":\"8800.00\",\"counts\":\"12\",\"toDaySumAmount\":\"300.00\"}")
                 .reply("/base/getMenus.do", "{\"code\":0,\"msg\":\"成功\",\"getDataList\":[{\"id\":2,\"title\":\"我的机具\",\"href\":\"pos\"},"
                         + "{\"id\":9,\"title\":\"信用卡还款\",\"href\":\"https://h5.example/card\"}]}")
@@ -44,7 +45,7 @@ public class MerchantHomeTest {
     @Test
     public void homeShowsMoneyMenusAndTheLatestNotice() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         for (okhttp3.mockwebserver.RecordedRequest r : server.requests) {
             if (r.getPath().startsWith("/App-MerchantNine/")) assertEquals("merchant-token", r.getHeader("token"));

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.mine.ui.activity.MyBalanceActivity;
 import com.ixvaza.traditionposxs.mine.ui.activity.PayPasswordActivity;
@@ -30,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceWithdrawalTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start()
+        server = PlatformServer.start()
                 .reply("/virtual/getVirtualMoney.do", "{\"code\":0,\"msg\":\"成功\",\"amount\":\"1234.56\"}")
                 .reply("/virtual/getCashWithdrawalQuota.do", "{\"code\":0,\"msg\":\"成功\",\"amount\":\"500\","
                         + "\"moneyMax\":\"50000\",\"moneyMin\":\"100\",\"bankHeadName\":\"招商银行\",\"screenNum\":\"6225****1231\",\"charge\":\"2\"}");
@@ -49,14 +50,14 @@ public class BalanceWithdrawalTest {
     @Test
     public void theBalanceIsShownAndAWithdrawalIsPaidWithThePayPassword() throws Exception {
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("1234.56", ((TextView) balance.findViewById(R.id.id_my_balance_balance_tv)).getText().toString());
         balance.findViewById(R.id.id_my_balance_balance_cash_out).performClick();
         Intent next = shadowOf(balance).getNextStartedActivity();
         assertEquals(UserAdvanceActivity.class.getName(), next.getComponent().getClassName());
 
         UserAdvanceActivity advance = Robolectric.buildActivity(UserAdvanceActivity.class, next).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("￥500", ((TextView) advance.findViewById(R.id.user_advance_balance_tv)).getText().toString());
         next = withdraw(advance, 1, 10, 10); // "200"
         assertEquals(PayPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -65,7 +66,7 @@ public class BalanceWithdrawalTest {
         PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class, next).setup().get();
         ViewGroup keys = pay.findViewById(R.id.KeyboardView_pay);
         for (int key = 0; key < 6; key++) press(keys, key); // "123456"
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("{\"amount\":\"200\",\"pwd\":\"e5da8567268b7fe78ce24de072a9bfaa\"}", server.body("/virtual/setWithdrawal.do"));
 
         WithdrawalSuccessActivity done = Robolectric.buildActivity(WithdrawalSuccessActivity.class,
@@ -76,7 +77,7 @@ public class BalanceWithdrawalTest {
     @Test
     public void anAmountBelowTheMinimumIsRefused() throws Exception {
         UserAdvanceActivity advance = Robolectric.buildActivity(UserAdvanceActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertNull(withdraw(advance, 4, 10)); // "50"
         assertEquals("单笔提现金额不能低于100元", ShadowToast.getTextOfLatestToast());

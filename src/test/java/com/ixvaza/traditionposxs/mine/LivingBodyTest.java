@@ -9,7 +9,8 @@ import android.util.Base64;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.LivingBodyActivity;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
@@ -30,7 +31,7 @@ import java.security.Signature;
 @RunWith(RobolectricTestRunner.class)
 public class LivingBodyTest {
 
-    private FakeServer server;
+    private PlatformServer server;
 
     @After
     public void tearDown() throws Exception {
@@ -40,7 +41,7 @@ public class LivingBodyTest {
     @Test
     public void theLiveFaceIsSentWithTheBizTokenAndASignature() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        server = FakeServer.start();
+        server = PlatformServer.start();
         server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
                         + "{\"linkMan\":\"张三\",\"legalCerno\":\"11010519491231002X\",\"linkPhone\":\"13800138000\"}}")
                 .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
@@ -51,11 +52,11 @@ public class LivingBodyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LivingBodyActivity activity = Robolectric.buildActivity(LivingBodyActivity.class).setup().get();
-        FakeServer.settle();
+        MainLooper.settle();
 
         MegLiveManager.setCameraResult("live-face-data");
         activity.findViewById(R.id.start_living).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertTrue(server.body("/face/token").contains("\"name\":\"张三\""));
         JsonObject verify = JsonParser.parseString(server.body("/base/faceAuthentication.do")).getAsJsonObject();

@@ -9,11 +9,16 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
+import com.ixvaza.traditionposxs.life.ui.activity.LifeMccTypeActivity;
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthShopInfoActivity;
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.RealAuthentication;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,12 +41,12 @@ import exocr.cardrec.RecoItem;
 @RunWith(RobolectricTestRunner.class)
 public class RealAuthenticationTest {
 
-    private FakeServer server;
+    private PlatformServer server;
     private RealAuthentication activity;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start();
+        server = PlatformServer.start();
         UserPreference.Companion.putSqfToken("sqf-token");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -60,7 +66,7 @@ public class RealAuthenticationTest {
         assertEquals("20350101", text(R.id.id_activity_auth_cardholder_end_time));
 
         activity.findViewById(R.id.id_activity_auth_authentication_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String body = server.body("/userLogin/updateMerchantCa.do");
         assertTrue(body.contains("11010519491231002X"));
@@ -75,7 +81,7 @@ public class RealAuthenticationTest {
         ((EditText) activity.findViewById(R.id.id_activity_auth_cardholder_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.id_activity_auth_cardholder_idcard)).setText("110105194912310021");
         activity.findViewById(R.id.id_activity_auth_authentication_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         assertEquals(activity.getString(R.string.sqf_text_please_input_correct_idcard), ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/userLogin/updateMerchantCa.do"));
@@ -98,5 +104,30 @@ public class RealAuthenticationTest {
 
     private String text(int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theShopsCategoryIsPickedFromTheMerchantPlatform() throws Exception {
+        server.reply("/merchantInfo/selectMainMcc.do", "{\"code\":0,\"msg\":\"成功\",\"mccMainList\":[{\"fineClass\":\"零售\"}]}")
+                .reply("/merchantInfo/selectMccDetail.do", "{\"code\":0,\"msg\":\"成功\",\"mccList\":[{\"mccNum\":\"5411\",\"mccName\":\"超市\"}]}");
+        AuthShopInfoActivity shop = Robolectric.buildActivity(AuthShopInfoActivity.class).setup().get();
+        shop.findViewById(R.id.id_activity_auth_shop_mcc).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(shop).getNextStartedActivityForResult();
+        LifeMccTypeActivity mcc = Robolectric.buildActivity(LifeMccTypeActivity.class, picker.intent).setup().get();
+        MainLooper.settle();
+
+        assertEquals("/App-MerchantNine/merchantInfo/selectMainMcc.do", server.requests.get(0).getPath());
+        RecyclerView rows = mcc.findViewById(R.id.id_activity_mcc_type_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        MainLooper.settle();
+        assertTrue(server.body("/App-MerchantNine/merchantInfo/selectMccDetail.do").contains("零售"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+
+        shadowOf(shop).receiveResult(picker.intent, shadowOf(mcc).getResultCode(), shadowOf(mcc).getResultIntent());
+        assertEquals("超市", ((TextView) shop.findViewById(R.id.id_activity_auth_shop_mcc)).getText().toString());
     }
 }

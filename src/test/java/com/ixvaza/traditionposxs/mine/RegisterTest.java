@@ -10,7 +10,8 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.ixvaza.testing.FakeServer;
+import com.ixvaza.testing.MainLooper;
+import platform.PlatformServer;
 import com.ixvaza.traditionposxs.R;
 import com.ixvaza.traditionposxs.mine.ui.activity.RegisterActivity;
 
@@ -30,12 +31,12 @@ import java.security.MessageDigest;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    private FakeServer server;
+    private PlatformServer server;
     private RegisterActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = FakeServer.start();
+        server = PlatformServer.start();
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(R.id.id_activity_register_edit_phone, "13800138000");
         type(R.id.id_activity_register_edit_password, "abc12345");
@@ -50,7 +51,7 @@ public class RegisterTest {
     @Test
     public void smsCodeIsSentAndTheRegistrationReturnsThePhoneToTheLogin() throws Exception {
         activity.findViewById(R.id.id_activity_register_btn_send_verify_code).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("{\"phone\":\"13800138000\",\"type\":1}", server.body("/base/validation.do"));
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.id_activity_register_btn_send_verify_code).isEnabled());
@@ -58,7 +59,7 @@ public class RegisterTest {
         type(R.id.id_activity_register_edit_code, "123456");
         ((CheckBox) activity.findViewById(R.id.cb_checkbox)).setChecked(true);
         activity.findViewById(R.id.id_activity_register_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
 
         String pwd = String.format("%064X", new BigInteger(1, MessageDigest.getInstance("SHA-256")
                 .digest("UMFINTECHabc12345".getBytes(StandardCharsets.UTF_8))));
@@ -74,7 +75,7 @@ public class RegisterTest {
     public void withoutTheAgreementNoRegistrationIsSent() throws Exception {
         type(R.id.id_activity_register_edit_code, "123456");
         activity.findViewById(R.id.id_activity_register_button).performClick();
-        FakeServer.settle();
+        MainLooper.settle();
         assertEquals("请同意服务协议", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/appToLogin/userSign.do"));
         assertFalse(activity.isFinishing());

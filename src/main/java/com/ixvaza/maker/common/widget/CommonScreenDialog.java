@@ -181,7 +181,7 @@ public class CommonScreenDialog extends Dialog {
         // instead.
         tvStartTime.setText(getSimpDataFormat().format(DateTimeUtils.getLastDayDate()));
         tvStopTime.setText(getSimpDataFormat().format(DateTimeUtils.getLastDayDate()));
-
+        etAgent.setTag("");
     }
 
     private void initListener() {
@@ -207,7 +207,7 @@ public class CommonScreenDialog extends Dialog {
                 }
                 String deviceSn =   etDevicesSn.getText().toString();
                 // The agent's number, not its shown name, is sent; the tag holds the number set by
-                // the picker or reset.
+                // the picker, or "" when none is picked.
                 String agent = etAgent.getTag().toString();
                 String activity = etActivity.getText().toString();
                 String merchants = merchants_edit.getText().toString();

@@ -64,8 +64,8 @@ import com.ixvaza.maker.mine.ui.activity.DrawBillRecordActivity
 import com.ixvaza.maker.mine.ui.activity.DrawBillRecordDetailActivity
 import com.ixvaza.maker.mine.ui.activity.FeedbackActivity
 import com.ixvaza.maker.mine.ui.activity.FindIdForgetPwdActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.FindPayPasswordActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.ForgetPwdActivity
+import com.ixvaza.maker.mine.ui.activity.FindPayPasswordActivity
+import com.ixvaza.maker.mine.ui.activity.ForgetPwdActivity
 import com.ixvaza.maker.mine.ui.activity.LoginActivity
 import com.ixvaza.maker.mine.ui.activity.LoginHomeActivity
 import com.ixvaza.maker.mine.ui.activity.MachineActiveRewardActivity

@@ -17,8 +17,8 @@ import com.ixvaza.traditionposxs.life.model.impl.LifeIModelImpl
 import com.ixvaza.traditionposxs.life.repository.bean.request.LifeMccRequest
 import com.ixvaza.traditionposxs.life.ui.activity.LifeChildActivity
 import com.ixvaza.traditionposxs.life.ui.activity.LifeChildDetailsActivity
-import com.ixvaza.maker.businessmanager.ui.activity.LifeMccListActivity
-import com.ixvaza.maker.businessmanager.ui.activity.LifeMccTypeActivity
+import com.ixvaza.traditionposxs.life.ui.activity.LifeMccListActivity
+import com.ixvaza.traditionposxs.life.ui.activity.LifeMccTypeActivity
 import com.ixvaza.traditionposxs.life.ui.activity.LifeMerchantMccTypeActivity
 import com.ixvaza.traditionposxs.life.ui.fragment.LifeFragment
 import com.ixvaza.traditionposxs.life.view.LifeIView
@@ -91,6 +91,7 @@ class LifePresenter : BasePresenter<Any> {
         this.mActivity = activity
         this.mIModel = ViewModelProviders.of(activity).get(LifeIModelImpl::class.java)
         this.mMccTypeIView = weakReference.get()
+        this.mMccListIView = activity
     }
 
 

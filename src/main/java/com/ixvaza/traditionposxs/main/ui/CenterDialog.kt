@@ -34,7 +34,7 @@ import com.ixvaza.traditionposxs.businessmanager.ui.activity.AddMerchantPersonal
 import com.ixvaza.traditionposxs.businessmanager.ui.activity.SupplementInfoActivity
 import com.ixvaza.maker.component.HuaShuBean
 import com.ixvaza.traditionposxs.main.ui.activity.BindPosActivity
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.LivingBodyActivity
 
 object CenterDialog {

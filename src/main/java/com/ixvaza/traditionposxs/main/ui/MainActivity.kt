@@ -55,7 +55,7 @@ import com.ixvaza.traditionposxs.main.ui.fragment.MeassageChildFragment
 import com.ixvaza.traditionposxs.main.view.MainIView
 import com.ixvaza.traditionposxs.mine.repository.bean.response.LoginResult
 import com.ixvaza.traditionposxs.mine.ui.activity.UpdatePwdActivity
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.RealAuthentication
 import com.ixvaza.traditionposxs.mine.ui.fragment.UserFragment
 

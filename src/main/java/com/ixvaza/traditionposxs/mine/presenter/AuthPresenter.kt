@@ -44,9 +44,9 @@ import com.ixvaza.traditionposxs.mine.repository.bean.request.WechatMerchantRequ
 import com.ixvaza.traditionposxs.mine.ui.activity.AddSettlementCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.ReplaceCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.UserInfoUpdateActivity
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthFaceActivity
-import com.ixvaza.maker.mine.ui.activity.auth.AuthTradeCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthTradeCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.BindSettlementCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.Certifica
 import com.ixvaza.traditionposxs.mine.ui.activity.auth.LivingBodyActivity

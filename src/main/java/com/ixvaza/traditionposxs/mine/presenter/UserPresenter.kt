@@ -48,7 +48,7 @@ import com.ixvaza.traditionposxs.mine.ui.activity.AccountDetailActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.AddSettlementCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.BindEnterpriseBusinessActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.BindPersonalBusinessActivity
-import com.ixvaza.maker.businessmanager.ui.activity.BusinessInfoActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.BusinessInfoActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.BusinessQueryActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.CancelAccountActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.CardListActivity
@@ -349,7 +349,7 @@ class UserPresenter : BasePresenter<Any> {
         LoadDialog.show(mActivity)
         mUserModel?.cancelAccount(CodeRequest(code))?.subscribe(Action1<BaseResult> {
             LoadDialog.dismiss(mActivity)
-            iView?.onVerifySuccess()
+            smsIView?.onVerifySuccess()
         }, Action1<Throwable> {
             LoadDialog.dismiss(mActivity)
             it.let {

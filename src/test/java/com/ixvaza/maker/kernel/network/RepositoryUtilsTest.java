@@ -18,45 +18,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import platform.PlatformServer;
 import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryUtilsTest {
 
-    private MockWebServer server;
+    private PlatformServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        String url = server.url("").toString();
-        url = url.substring(0, url.length() - 1);
-        NetConfig.BASE_URL = url;
-        NetConfig.SQF_BASE_URL = url + "/sqf";
+        server = PlatformServer.start();
+        NetConfig.SQF_BASE_URL = NetConfig.BASE_URL + "/sqf";
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        server.stop();
     }
 
     @Test
     public void successReplyComesBackAsTheResultClassAndTheRequestCarriesBeanAndToken() throws Exception {
         UserPreference.Companion.putToken("agent-token");
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"成功\",\"h5Url\":\"https://face.example/h5\"}"));
+        server.reply("/h5Face/renlianToken.do", "{\"code\":0,\"msg\":\"成功\",\"h5Url\":\"https://face.example/h5\"}");
         LivingRequest request = new LivingRequest();
         request.setIdNo("110101199003074514");
 
         Object result = await(RepositoryUtils.post("/h5Face/renlianToken.do", request, FaceVerifyUrlResult.class));
 
         assertEquals("https://face.example/h5", ((FaceVerifyUrlResult) result).getH5Url());
-        RecordedRequest recorded = server.takeRequest(1, TimeUnit.SECONDS);
+        RecordedRequest recorded = server.requests.get(0);
         assertEquals("/h5Face/renlianToken.do", recorded.getPath());
         assertEquals("agent-token", recorded.getHeader(RepositoryUtils.TOKEN_HEADER));
         assertEquals("{\"idNo\":\"110101199003074514\"}", recorded.getBody().readUtf8());
@@ -64,14 +58,14 @@ public class RepositoryUtilsTest {
 
     @Test
     public void errorCodeComesBackAsResponseExceptionWithTheServersMessage() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":5000,\"msg\":\"验证码发送过于频繁\"}"));
+        server.reply("/merapp/verifyCode", "{\"code\":5000,\"msg\":\"验证码发送过于频繁\"}");
 
         Object result = await(RepositoryUtils.sqfPost("/merapp/verifyCode", FaceVerifyUrlResult.class));
 
         assertTrue(result instanceof ResponseException);
         assertEquals(5000, ((ResponseException) result).baseResult.getCode());
         assertEquals("验证码发送过于频繁", ((ResponseException) result).baseResult.getMsg());
-        assertEquals("/sqf/merapp/verifyCode", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        assertEquals("/sqf/merapp/verifyCode", server.requests.get(0).getPath());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixvaza.maker.bill.ui.activity
 
+import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
@@ -81,7 +82,7 @@ class QueryDayTradeActivity : BaseActivity(), DailyTradeQueryIView, OnRecycleIte
     }
 
     override fun onItemClick(view: View?, position: Int, data: DailyTradeRecord?) {
-
+        startActivity(Intent(this, TradeDetailedActivity::class.java).putExtra("serial", data?.serial))
     }
 
     /** 日交易详情 */

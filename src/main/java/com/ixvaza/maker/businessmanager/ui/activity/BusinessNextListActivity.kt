@@ -59,7 +59,7 @@ class BusinessNextListActivity : BaseActivity(), OnRecycleItemClickListener<Busi
         id_activity_business_search_btn?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 pageNo = 0
-                merNo = findViewById<EditText>(R.id.id_activity_search_key_content)?.text?.toString()
+                merNo = id_activity_business_search_key_content?.text?.toString()
                 mPresenter?.getBusinessList(pageNo, merNo, true)
             }
         })

@@ -188,9 +188,9 @@ class MerchantDetailsActivity: BaseActivity(), OnRecycleItemClickListener<QueryT
         presenter?.migrateMerchantConfirm(request,object : LoadListener{
             override fun onLoadFinish(`object`: Any?) {
                 var intent = Intent()
-                // Result code 0x79 (121) tells the caller the merchant was migrated so it can
-                // refresh; the intent carries no extras.
-                setResult(0x79,intent)
+                // RESULT_OK tells the caller the merchant was migrated so it can refresh; the
+                // intent carries no extras.
+                setResult(RESULT_OK,intent)
                 finish()
             }
 

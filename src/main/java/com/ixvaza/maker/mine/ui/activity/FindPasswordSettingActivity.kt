@@ -7,7 +7,6 @@ import android.view.View
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_find_password_setting.*
-import com.ixvaza.traditionposxs.mine.ui.activity.ForgetPwdActivity
 
 class FindPasswordSettingActivity:BaseActivity() {
     override fun layoutID(): Int = R.layout.activity_find_password_setting

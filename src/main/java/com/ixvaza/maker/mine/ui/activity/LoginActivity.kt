@@ -27,6 +27,7 @@ import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
 import com.ixvaza.maker.component.common.NetConfig
 import com.ixvaza.maker.kernel.data.storage.SettingPreference
+import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.component.common.callback.ButtonOnClickListener
 import com.ixvaza.maker.component.dialog.CenterDialog
 import com.ixvaza.maker.component.util.NoDoubleClickListener
@@ -365,6 +366,9 @@ class LoginActivity : AppCompatActivity(), LoginIView, UserSMSIView, SplashIView
 
     override fun onLoginSucceed(mLoginResult: LoginResult, phone: String) {
         SettingPreference.saveString("isChecked", "open")
+        UserPreference.putToken(mLoginResult.token)
+        UserPreference.putAppType("1")
+        UserPreference.saveString("loginAppName", "agent")
         // A status of "5" stores maker_types "2", and any other status stores "1". Other screens
         // can read this value after MainActivity starts.
         if ("5".equals(mLoginResult.status)) {

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.base.BaseActivity
-import com.ixvaza.traditionposxs.mine.ui.activity.FindPayPasswordActivity
 
 /**
  * Menu for the pay password: set, change, or recover it.

@@ -9,7 +9,6 @@ import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.businessmanager.repository.bean.LifeMccDetailBean
-import com.ixvaza.maker.businessmanager.ui.activity.LifeMccListActivity
 import com.ixvaza.traditionposxs.life.adapter.LifeMccTypeAdapter
 import com.ixvaza.traditionposxs.life.presenter.LifePresenter
 import com.ixvaza.traditionposxs.life.view.MerchantMccTypeIView

@@ -24,7 +24,7 @@ import com.ixvaza.maker.uikit.widget.bean.CityBean
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.common.api.CommonApi
 import com.ixvaza.traditionposxs.life.repository.bean.LifeMccList
-import com.ixvaza.maker.businessmanager.ui.activity.LifeMccTypeActivity
+import com.ixvaza.traditionposxs.life.ui.activity.LifeMccTypeActivity
 import com.ixvaza.traditionposxs.mine.presenter.AuthPresenter
 import com.ixvaza.traditionposxs.mine.repository.bean.request.AlipayMerchantRequest
 import com.ixvaza.traditionposxs.mine.view.AlipayAuthIView

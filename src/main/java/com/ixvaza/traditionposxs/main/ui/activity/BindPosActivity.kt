@@ -24,7 +24,7 @@ import com.ixvaza.traditionposxs.main.repository.bean.response.PosTypeResult
 import com.ixvaza.traditionposxs.main.repository.bean.response.SimFeeResponse
 import com.ixvaza.traditionposxs.main.ui.CenterDialog
 import com.ixvaza.traditionposxs.main.view.BindPosIView
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
 
 import java.lang.ref.WeakReference
 

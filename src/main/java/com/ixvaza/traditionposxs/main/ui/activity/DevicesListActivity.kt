@@ -16,7 +16,7 @@ import com.ixvaza.traditionposxs.main.adapter.DeviceListAdapter
 import com.ixvaza.traditionposxs.main.presenter.DevicesPresenter
 import com.ixvaza.traditionposxs.main.repository.bean.DeviceInfo
 import com.ixvaza.traditionposxs.main.view.DevicesIView
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
 
 import java.lang.ref.WeakReference
 

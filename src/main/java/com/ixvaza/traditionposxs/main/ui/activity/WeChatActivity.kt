@@ -11,7 +11,7 @@ import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.life.repository.bean.LifeMccList
-import com.ixvaza.maker.businessmanager.ui.activity.LifeMccTypeActivity
+import com.ixvaza.traditionposxs.life.ui.activity.LifeMccTypeActivity
 import com.ixvaza.traditionposxs.mine.presenter.AuthPresenter
 import com.ixvaza.traditionposxs.mine.repository.bean.request.WechatMerchantRequest
 import com.ixvaza.traditionposxs.mine.view.WeChatAuthIView

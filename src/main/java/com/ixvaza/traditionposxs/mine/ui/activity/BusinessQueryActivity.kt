@@ -7,7 +7,6 @@ import android.view.View
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.common.callback.OnRecycleItemClickListener
 import com.ixvaza.traditionposxs.R
-import com.ixvaza.maker.businessmanager.ui.activity.BusinessInfoActivity
 import com.ixvaza.traditionposxs.mine.adapter.BusinessListAdapter
 import com.ixvaza.traditionposxs.mine.presenter.UserPresenter
 import com.ixvaza.traditionposxs.mine.repository.bean.BusinessQuery

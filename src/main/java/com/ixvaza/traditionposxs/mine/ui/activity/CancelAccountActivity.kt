@@ -68,7 +68,12 @@ class CancelAccountActivity : BaseActivity(), RegisterIView, UserSMSIView {
         }
 
         mPresenter?.cancelAccount( code)
+    }
 
+    /**
+     * The server accepted the code and cancelled the account: log out and go to the login home.
+     */
+    override fun onVerifySuccess() {
         showToast("注销成功")
         // The session is cleared before the login screen starts, so the new screen never sees the
         // old login.
@@ -101,10 +106,6 @@ class CancelAccountActivity : BaseActivity(), RegisterIView, UserSMSIView {
 
 
     override fun onRegisterSuccess() {
-
-    }
-
-    override fun onVerifySuccess() {
 
     }
 

@@ -10,8 +10,8 @@ import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.mine.adapter.CardListAdapter
 import com.ixvaza.traditionposxs.mine.presenter.UserPresenter
 import com.ixvaza.traditionposxs.mine.repository.bean.CardList
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
-import com.ixvaza.maker.mine.ui.activity.auth.AuthTradeCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthTradeCardActivity
 import com.ixvaza.traditionposxs.mine.view.CardInfoIView
 import kotlinx.android.synthetic.main.sqf_activity_credit_card_list.*
 

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.VerifyUtils
+import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.uikit.widget.ToastUtils
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.mine.presenter.UserPresenter
@@ -69,9 +70,12 @@ class FeedbackActivity : BaseActivity() {
             ToastUtils.longToast(AppContext.get(), resources.getString(R.string.sqf_text_please_input_phone_hint))
             return
         }
-        // No presenter request is made; success is shown locally and the screen closes.
-        ToastUtils.longToast(this, "提交成功")
-        finish()
+        // The screen closes once the server takes the feedback; a refusal is toasted by the
+        // presenter and the form stays open.
+        mPresenter?.onFeedBack(content, email, phone, LoadListener {
+            ToastUtils.longToast(this, "提交成功")
+            finish()
+        })
     }
 
     fun isEmail(email: String?): Boolean {

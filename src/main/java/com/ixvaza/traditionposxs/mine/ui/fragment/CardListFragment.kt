@@ -19,7 +19,7 @@ import com.ixvaza.traditionposxs.mine.presenter.UserPresenter
 import com.ixvaza.traditionposxs.mine.repository.bean.CardList
 import com.ixvaza.traditionposxs.mine.ui.activity.AddSettlementCardActivity
 import com.ixvaza.traditionposxs.mine.ui.activity.SettlementActivity
-import com.ixvaza.maker.mine.ui.activity.auth.AuthCreditCardActivity
+import com.ixvaza.traditionposxs.mine.ui.activity.auth.AuthCreditCardActivity
 import com.ixvaza.traditionposxs.mine.view.CardInfoIView
 
 import java.lang.ref.WeakReference

@@ -20,7 +20,7 @@ import com.ixvaza.maker.kernel.data.storage.SettingPreference
 import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.uikit.widget.DateTimeUtils
 import com.ixvaza.traditionposxs.R
-import com.ixvaza.maker.bill.ui.activity.TradeQueryActivity
+import com.ixvaza.traditionposxs.bill.ui.activity.TradeQueryActivity
 import com.ixvaza.traditionposxs.businessmanager.ui.activity.SupplementInfoActivity
 import com.ixvaza.traditionposxs.main.ui.CenterDialog
 import com.ixvaza.traditionposxs.mine.adapter.UserNavAdapter

@@ -12,7 +12,7 @@ import com.ixvaza.maker.uikit.widget.bean.CityBean
 import com.ixvaza.traditionposxs.R
 import com.ixvaza.traditionposxs.common.api.CommonApi
 import com.ixvaza.traditionposxs.life.repository.bean.LifeMccList
-import com.ixvaza.maker.businessmanager.ui.activity.LifeMccTypeActivity
+import com.ixvaza.traditionposxs.life.ui.activity.LifeMccTypeActivity
 import kotlinx.android.synthetic.main.sqf_activity_auth_shop_info.*
 
 class AuthShopInfoActivity : BaseActivity() {
