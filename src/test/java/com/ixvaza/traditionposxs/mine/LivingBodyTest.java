@@ -1,5 +1,7 @@
 package com.ixvaza.traditionposxs.mine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 
-/** The face step: the biz token is fetched for the merchant, the camera check's data is sent to be verified. */
+/**
+ * The face step: the biz token is fetched for the merchant, the camera check's data is sent to be verified;
+ * the platform's verdict ("1000" passes) decides whether the merchant is verified.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LivingBodyTest {
 
@@ -39,7 +45,7 @@ public class LivingBodyTest {
     }
 
     @Test
-    public void theLiveFaceIsSentWithTheBizTokenAndASignature() throws Exception {
+    public void theLiveFaceIsSentSignedAndOnlyAPassVerifiesTheMerchant() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         server = PlatformServer.start();
         server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
@@ -47,7 +53,8 @@ public class LivingBodyTest {
                 .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
                         + "\",\"secertPublic\":\"" + base64(keys.getPublic().getEncoded())
                         + "\",\"signPrivate\":\"" + base64(keys.getPrivate().getEncoded()) + "\"}")
-                .reply("/face/token", "{\"bizToken\":\"biz-1\"}");
+                .reply("/face/token", "{\"bizToken\":\"biz-1\"}")
+                .reply("/base/faceAuthentication.do", "{\"code\":\"2001\",\"msg\":\"人脸比对未通过\"}");
         UserPreference.Companion.putSqfToken("sqf-token");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -66,6 +73,16 @@ public class LivingBodyTest {
         signature.initVerify(keys.getPublic());
         signature.update("bizToken=biz-1&data=live-face-data".getBytes(StandardCharsets.UTF_8));
         assertTrue(signature.verify(Base64.decode(verify.get("signature").getAsString(), Base64.DEFAULT)));
+        assertEquals("人脸比对未通过", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        server.reply("/base/faceAuthentication.do", "{\"code\":\"1000\",\"msg\":\"成功\"}");
+        MegLiveManager.setCameraResult("live-face-data");
+        activity.findViewById(R.id.start_living).performClick();
+        MainLooper.settle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("3", UserPreference.Companion.getUser().getMerStatus());
     }
 
     private static String base64(byte[] bytes) {

@@ -34,14 +34,14 @@ import rx.schedulers.Schedulers;
  * merchant server (NetConfig.SQF_BASE_URL + suffix) with the merchant token. The request bean is
  * sent as JSON, or as form fields next to the files when files are uploaded. The reply is one
  * flat JSON object holding code and msg beside the result's own fields: on SUCCESS_CODE the whole
- * object is read as the asked class, otherwise it fails with ResponseException. Every Observable
- * is cold, runs on the IO scheduler and delivers on the main thread.
+ * object is read as the asked class, otherwise it fails with ResponseException. A result class that
+ * declares its own code (the face and OCR results) is read whole whatever the code, and its caller
+ * judges the code. Every Observable is cold, runs on the IO scheduler and delivers on the main thread.
  */
 public class RepositoryUtils {
 
     /**
-     * 成功返回码: the result beans that carry the code themselves (the OCR results) take "0" as
-     * success.
+     * 成功返回码 of the envelope; the result beans that carry the code themselves are not judged by it.
      */
     public static final int SUCCESS_CODE = 0;
 
@@ -134,7 +134,7 @@ public class RepositoryUtils {
                     throw new IOException("HTTP " + response.code() + " " + url);
                 }
                 JsonElement json = JsonParser.parseString(response.body().string());
-                if (envelope) {
+                if (envelope && !carriesOwnCode(clazz)) {
                     BaseResult baseResult = GSON.fromJson(json, BaseResult.class);
                     if (baseResult == null) {
                         throw new IOException("Empty reply " + url);
@@ -146,6 +146,22 @@ public class RepositoryUtils {
                 return GSON.fromJson(json, clazz);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A result class that declares a code field and is not a BaseResult (FaceResponse, the OCR
+     * results) judges the code itself.
+     */
+    private static boolean carriesOwnCode(Class<?> clazz) {
+        if (BaseResult.class.isAssignableFrom(clazz)) {
+            return false;
+        }
+        try {
+            clazz.getDeclaredField("code");
+            return true;
+        } catch (NoSuchFieldException e) {
+            return false;
+        }
     }
 
     private static RequestBody jsonBody(Object request) {

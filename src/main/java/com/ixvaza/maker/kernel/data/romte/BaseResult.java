@@ -6,7 +6,8 @@ package com.ixvaza.maker.kernel.data.romte;
  * Both servers answer with one flat JSON object: {@code code} and {@code msg} sit beside the
  * fields of the asked result class, e.g. {"code":0,"msg":"","agentNum":"..."}. Only
  * {@link com.ixvaza.maker.kernel.network.RepositoryUtils#SUCCESS_CODE} is a success; any other
- * code reaches the caller as a ResponseException carrying this object.
+ * code reaches the caller as a ResponseException carrying this object, unless the asked class
+ * declares its own code (the face and OCR results), which its caller judges.
  */
 public class BaseResult {
     /**
