@@ -269,6 +269,9 @@ public class LiveDetectHelper {
 			mFaceDetect = new FaceDetect();
 			mFaceDetect.THIDInitFaceDetect();
 		}
+		if (null == mIllumineDetect) {
+			mIllumineDetect = new IllumineDetect();
+		}
 
 		if(null == mFaceLiveDetectWrapper){
 			mFaceLiveDetectWrapper = new FaceLiveDetectWrapper();
@@ -889,9 +892,9 @@ public class LiveDetectHelper {
 		int width = right -left;
 		int height = bottom - top;
 
-		// Clamping assumes a 480 by 640 source whatever the bitmap's real size.
-		int n_newWidth = 480;
-		int n_newHeight = 640;
+		// Clamping uses the bitmap's real size.
+		int n_newWidth = mBitmap.getWidth();
+		int n_newHeight = mBitmap.getHeight();
 
 
 
