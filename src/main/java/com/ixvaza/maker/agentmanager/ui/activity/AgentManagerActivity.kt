@@ -128,10 +128,11 @@ class AgentManagerActivity : RxAppCompatActivity(), OnRecycleItemClickListener<A
     }
 
     /**
-     * Reloads with the current page and date range and replaces the list, so paging and the filter
-     * are kept rather than reset.
+     * Reloads from page 0 with the current date range and replaces the list, so the filter is kept
+     * while paging restarts.
      */
     override fun onRefresh() {
+        pageNo = 0
         //请求代理数据
         mPresenter?.getAgentManager(pageNo, startDate, endDate, true)
     }
