@@ -38,8 +38,8 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
     }
 
     override fun getItemCount(): Int {
-        // While init is true, numList is rebuilt from scratch. After that, one more placeholder
-        // per list item is appended on every call. Positions still match because the first
+        // While init is true, numList is rebuilt from scratch. After that, placeholders are
+        // appended only until numList is as long as mList. Positions still match because the first
         // mList.size entries are never removed.
         if (init) {
             numList = ArrayList()
@@ -54,7 +54,7 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
                 numList?.add(showNumber)
             }
         } else {
-            for (mList in mList) {
+            while (numList != null && numList!!.size < mList.size) {
                 init = false
                 val showNumber = DailyTradeQueryBean()
                 showNumber.isShow = false
