@@ -53,6 +53,10 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
 
             }
 
+            // Show the edited rate if there is one, formatted as the buttons do.
+            val shown = if (data.newValue != null && "initial" != data.newValue) data.newValue else data.value
+            (holder as MyEditRateHolder).rate_tv?.text = if (shown == null || isInteger(shown)) shown else shown + "%"
+
             (holder as MyEditRateHolder).rate_add?.setOnClickListener {
                 try {
                     // "initial" marks an untouched rate; increasing is only possible after a
