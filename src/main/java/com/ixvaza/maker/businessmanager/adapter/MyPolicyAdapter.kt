@@ -94,9 +94,8 @@ class MyPolicyAdapter : BaseRecyclerAdapter<CooperationPartnerDetailsBean.Policy
                 holder?.yl?.setText(scz+"${beanx.ewmjd}    $stop${beanx.ewmjdf}元")
                 holder?.yl2?.setText(stz+"${beanx.ewmdd}")//银联二维码
                 holder?.vip_tv?.setText(scz+"${beanx.vjjd}   $stop${beanx.vjjf}元")
-                // vip_tv2 uses the debit prefix (scz), unlike the other second lines, which use
-                // the credit prefix (stz).
-                holder?.vip_tv2?.setText(scz+"${beanx.vdjd}")
+                // vip_tv2 uses the credit prefix (stz), like the other second lines.
+                holder?.vip_tv2?.setText(stz+"${beanx.vdjd}")
                 holder?.ysf_tv?.setText(scz+"${beanx.yjjd}")
                 holder?.ysf_tv2?.setText(stz+"${beanx.ydjd}")//云闪付
                 // These are set directly, so the bean's wxd and zfd values are shown unchanged
