@@ -97,11 +97,12 @@ class PolicyEditRateAdapter :BaseRecyclerAdapter<PolicyInfoRateResult.PublicList
                         bean.detail?.type?.bool?.no
                     }
                 }
-                // If now matches neither yes nor no, the switch keeps whatever state the recycled
+                // The state comes from a value already chosen by the user, else the server's now.
+                // If that matches neither yes nor no, the switch keeps whatever state the recycled
                 // view last had.
-                if(bean.detail?.type?.bool?.yes == bean.detail?.now){
+                if(bean.detail?.type?.bool?.yes == (bean.value ?: bean.detail?.now)){
                     holder.switchView?.isChecked = true
-                }else if(bean.detail?.type?.bool?.no == bean.detail?.now) {
+                }else if(bean.detail?.type?.bool?.no == (bean.value ?: bean.detail?.now)) {
                     holder.switchView?.isChecked = false
                 }
 
