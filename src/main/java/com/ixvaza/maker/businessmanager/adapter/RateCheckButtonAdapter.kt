@@ -11,6 +11,7 @@ import com.ixvaza.maker.component.common.base.BaseRecyclerAdapter
 
 class RateCheckButtonAdapter(private val mListener :RateCheckButtonChangeListener):BaseRecyclerAdapter<AgentRateCheckBoxBean,RateCheckButtonAdapter.RateCheckBoxHolder>(){
     var firstDefault:Boolean = true;
+    private val checkedPositions = mutableSetOf<Int>()
     interface RateCheckButtonChangeListener{
         fun changeRateList(position:Int,isChecked:Boolean)
     }
@@ -20,7 +21,10 @@ class RateCheckButtonAdapter(private val mListener :RateCheckButtonChangeListene
         // The listener is attached before the default check, so checking position 0 also reports
         // changeRateList(0, true). It captures the bound position, so later list changes without a
         // rebind report a stale index.
+        holder.mCheckBox?.setOnCheckedChangeListener(null)
+        holder.mCheckBox?.isChecked = checkedPositions.contains(position)
         holder.mCheckBox?.setOnCheckedChangeListener{ buttonView, isChecked ->
+            if (isChecked) checkedPositions.add(position) else checkedPositions.remove(position)
             mListener.changeRateList(position,isChecked)
         }
         // Only the first bind of position 0 gets checked; after that firstDefault stays false, so
