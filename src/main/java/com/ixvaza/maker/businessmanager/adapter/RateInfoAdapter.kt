@@ -444,6 +444,7 @@ class RateInfoAdapter(context: Context) : BaseRecyclerAdapter<RateInfoAdapterBea
             }
 
         } else {
+            isSubmit = false
             ToastUtils.makeText(AppContext.get(), "获取费率信息错误，请退出重新进入", Toast.LENGTH_LONG).show()
             return false
         }
