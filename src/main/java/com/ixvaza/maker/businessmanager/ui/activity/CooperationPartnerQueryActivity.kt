@@ -67,15 +67,15 @@ class CooperationPartnerQueryActivity : BaseActivity(), CooperationPartnerIView,
         mAdapter = CooperationPartnerQueryAdapter(this)
         id_activity_cooperation_partner_query_recycler_view?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         id_activity_cooperation_partner_query_recycler_view?.adapter = mAdapter
-        // Any "refresh_agent_list" event reloads page 0 with an empty name, which drops the
-        // current search filter while tAgentName keeps the old text.
+        // Any "refresh_agent_list" event reloads page 0 with the current search filter kept in
+        // tAgentName.
         observable = RxBus.get().register("refresh_agent_list", Boolean::class.java)
         observable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Consumer<Boolean> {
             override fun accept(t: Boolean?) {
                 pageNo = 0
                 // mPresenter is created in initData, so an event arriving before that is ignored
                 // by the safe call.
-                mPresenter?.getQueryAgentInfo("", pageNo, true)
+                mPresenter?.getQueryAgentInfo(tAgentName, pageNo, true)
             }
         })
     }
