@@ -55,8 +55,8 @@ class DealSummaryActivity : BaseActivity(), DealSummaryIView {
 
     override fun initListener() {
         id_fragment_trade_query_smart_refresh_layout?.setOnLoadMoreListener {
-            // pageNo is advanced before the request is sent and is not rolled back in onFailure,
-            // so a failed load-more skips that page on the next attempt.
+            // pageNo is advanced before the request is sent and is rolled back in onFailure,
+            // so a failed load-more asks for the same page on the next attempt.
             pageNo++
             mPresenter?.getAgentTranSum(endDate, pageNo.toString(), false)
         }
@@ -77,19 +77,22 @@ class DealSummaryActivity : BaseActivity(), DealSummaryIView {
             try {
                 // Each row's total is the sum of its six amount fields, using BigDecimal so that
                 // no floating-point rounding creeps in. A field that is not a valid number makes
-                // the BigDecimal constructor throw, and the catch below then silently skips the
-                // header update for the whole page.
-                for (bean in datas) bean.total = (BigDecimal(bean.pt).add(BigDecimal(bean.vip)).add(BigDecimal(bean.wx)).add(BigDecimal(bean.ysf)).add(BigDecimal(bean.zfb)).add(BigDecimal(bean.ewm))).toString()
+                // the BigDecimal constructor throw, and only that row is left without a total.
+                for (bean in datas) try { bean.total = (BigDecimal(bean.pt).add(BigDecimal(bean.vip)).add(BigDecimal(bean.wx)).add(BigDecimal(bean.ysf)).add(BigDecimal(bean.zfb)).add(BigDecimal(bean.ewm))).toString() } catch (e: Exception) { }
                 if (pageNo == 0) {
                     // The header figures come only from the first row of the first page, so later
                     // pages never change them. A first page that is non-null but empty makes
-                    // datas[0] throw, which is caught below, so the header keeps its old values.
+                    // datas[0] throw, which is caught below, and the header is reset to zero.
                     val money = (BigDecimal(datas[0].pt).add(BigDecimal(datas[0].vip)).add(BigDecimal(datas[0].wx)).add(BigDecimal(datas[0].ysf)).add(BigDecimal(datas[0].zfb)).add(BigDecimal(datas[0].ewm))).toString()
                     val num = (BigDecimal(datas[0].ysfTotal).add(BigDecimal(datas[0].ptTotal)).add(BigDecimal(datas[0].wxTotal)).add(BigDecimal(datas[0].zfbTotal)).add(BigDecimal(datas[0].ewmTotal)).add(BigDecimal(datas[0].vipTotal))).toString()
                     id_fragment_trade_query_collection_money?.text = money
                     id_fragment_trade_query_collection_number?.text = num
                 }
             } catch (e: Exception) {
+                if (pageNo == 0) {
+                    id_fragment_trade_query_collection_money?.text = "0"
+                    id_fragment_trade_query_collection_number?.text = "0"
+                }
             }
 
         } else {
@@ -115,6 +118,7 @@ class DealSummaryActivity : BaseActivity(), DealSummaryIView {
         if (isRefresh) {
             id_fragment_trade_query_smart_refresh_layout?.finishRefresh()
         } else {
+            if (pageNo > 0) pageNo--
             id_fragment_trade_query_smart_refresh_layout?.finishLoadMore()
         }
     }
