@@ -440,9 +440,9 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
 
                     // The default branch covers plain photo slots, whose scanType is their alias
                     // from onClickShoot. It repeats that method's camera launch. Aliases
-                    // "jsrsfz"/"jsrsff" also fall through to here.
+                    // "jsrsfz"/"jsrsff" go to the ID-card scanner.
                     when (scanType) {
-                        "sfz", "sff" -> {
+                        "sfz", "sff", "jsrsfz", "jsrsff" -> {
                             RecCardManager.getInstance().recognize(IDCardDataCallBack, this, RecCardManager.cardType.EXOCRCardTypeIDCARD)
                         }
                         "jskz" -> {
