@@ -213,7 +213,7 @@ class AddEnterPriseFiveActivity : BaseActivity(), OnRecycleItemClickListener<Upl
                 }
             }else{
                 //排除证件类照片字段，只上传其余有本地路径的图片
-                if (it.alias !in listOf("sfz","sff","frsfz","frsff","jssfz","jssff","bankz","hyzz") && !VerifyUtils.isNullOrEmpty(it.path)){
+                if (it.alias !in listOf("sfz","sff","frsfz","frsff","jssfz","jssff","bankz") && !VerifyUtils.isNullOrEmpty(it.path)){
                     file.add(File(it.path))
                 }
             }
