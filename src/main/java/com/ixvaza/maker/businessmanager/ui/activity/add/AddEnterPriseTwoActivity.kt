@@ -167,6 +167,7 @@ class AddEnterPriseTwoActivity : BaseActivity(), OperationIView ,CardBinIView{
 
             override fun onTimeSelect(options1: String?, options2: String?, options3: String?) {
                 id_activity_add_enter_subordinate_banks?.text = options1
+                mBankHeadname = options1
                 id_activity_add_enter_opening_subbranch?.text = ""
                 // Changing the head bank drops the sub-branch text and its number, which belonged
                 // to the previous bank.
