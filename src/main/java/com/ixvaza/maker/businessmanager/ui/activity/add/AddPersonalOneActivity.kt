@@ -591,7 +591,7 @@ class AddPersonalOneActivity : AuthBaseActivity(), AddPersonalOneIView, OnRecycl
                            // The flag is reset to false on every miss and set true on the first
                            // hit, which stops the loop; its final value therefore reflects only
                            // whether some entry matched.
-                           backlItem = string?.substring(0,list[i].length)
+                           backlItem = string?.take(list[i].length)
                        }
 
                        if (backlItem.equals(list[i])){
