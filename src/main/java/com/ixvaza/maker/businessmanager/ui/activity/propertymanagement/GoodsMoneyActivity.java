@@ -240,9 +240,15 @@ public class GoodsMoneyActivity extends BaseActivity implements View.OnClickList
                         etNum.requestFocus();
                         return;
                     }
-                    // Integer.valueOf is used without a try-catch, so the count field's text is
-                    // assumed to be an integer.
-                    if (Integer.valueOf(num) > surplusCount) {
+                    // The count field's text is assumed to be an integer; a value that does not
+                    // fit in an int is treated as larger than the transferable count.
+                    boolean tooMany;
+                    try {
+                        tooMany = Integer.valueOf(num) > surplusCount;
+                    } catch (NumberFormatException e) {
+                        tooMany = true;
+                    }
+                    if (tooMany) {
                         Toast.makeText(GoodsMoneyActivity.this, "台数不能大于可划拨数量", Toast.LENGTH_LONG).show();
                         etNum.requestFocus();
                         return;
