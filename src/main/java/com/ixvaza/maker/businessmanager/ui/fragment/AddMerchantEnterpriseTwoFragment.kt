@@ -588,6 +588,7 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
                 val bankCardNum = s?.toString()
                 CommonApi.getCardBin(CardBinRequest(bankCardNum), object : LoadListener{
                     override fun onLoadFinish(o: Any?) {
+                        if (this@AddMerchantEnterpriseTwoFragment.view == null) return
                         val data = o as CardBinResult?
                         if (data == null) {
                             requireView().findViewById<ImageView>(R.id.id_bank_yl_icon)?.visibility = View.GONE
