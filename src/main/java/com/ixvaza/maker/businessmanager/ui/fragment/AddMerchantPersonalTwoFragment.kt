@@ -344,7 +344,7 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
                         } else {
                             id_bank_yl_icon?.setVisibility(View.VISIBLE)
                             id_bank_icon?.setVisibility(View.VISIBLE)
-                            Glide.with(AppContext.get()).load(result.cardBin?.picno).into(id_bank_icon)
+                            id_bank_icon?.let { Glide.with(AppContext.get()).load(result.cardBin?.picno).into(it) }
                         }
 
                         // With a null result the text still gets built, starting with the string
