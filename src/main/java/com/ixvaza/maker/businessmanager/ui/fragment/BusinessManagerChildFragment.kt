@@ -152,13 +152,14 @@ class BusinessManagerChildFragment : BaseFragment(), OnRecycleItemClickListener<
         super.lazyLoad()
 
         if (isInitial && isVisible) {
+            pageNo = 0
             this@BusinessManagerChildFragment.mPresenter?.getBusinessList(startTime, stopTime, pageNo, type, activityName, merStatus, true)
         }
     }
 
     /**
      * Set on the first pause and never cleared, so every later resume reloads the list with the
-     * current filters and page.
+     * current filters from the first page.
      */
     private var isPause: Boolean = false
 
