@@ -111,9 +111,9 @@ class WithdrawalManageFragment : BaseFragment(), OnRecycleItemClickListener<With
 
     override fun onResume() {
         super.onResume()
-        // Each resume reloads the current page number as a refresh with the date range cleared;
-        // after paging to 2 it fetches page 2 alone.
-        mPresenter?.withdrawalManageList(status, "", "", pageNo.toString(), true)
+        // Each resume reloads from page 0 as a refresh, keeping the current date range.
+        pageNo = 0
+        mPresenter?.withdrawalManageList(status, startDate ?: "", endDate ?: "", pageNo.toString(), true)
     }
 
     /**
