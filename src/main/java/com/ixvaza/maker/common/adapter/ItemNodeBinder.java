@@ -51,6 +51,10 @@ public class ItemNodeBinder extends TreeViewBinder<ItemNodeBinder.ViewHolder> {
        // again, or stale state from another row shows through.
        if (dirNode.isSignature()){
            holder.tvSignature.setVisibility(View.VISIBLE);
+           holder.tvText.setText("");
+           holder.tvText.setTextColor(AppContext.get().getResources().getColor(R.color.black_tex));
+           // Disabled so the click listener left by an earlier edit row does not fire.
+           holder.tvText.setEnabled(false);
            holder.tvSignature.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
