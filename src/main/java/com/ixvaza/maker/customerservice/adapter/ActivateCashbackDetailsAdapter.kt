@@ -50,9 +50,11 @@ class ActivateCashbackDetailsAdapter(private val mActivity: Activity) : BaseRecy
             if (drawable != null) {
                 simpleItemDecoration.setDrawable(drawable)
             }
-            // addItemDecoration appends rather than replaces, so each rebind of a recycled holder
-            // stacks another divider decoration on the same inner list.
-            holder.rv?.addItemDecoration(simpleItemDecoration)
+            // addItemDecoration appends rather than replaces, so the divider is only added while
+            // the inner list has no decoration yet.
+            if (holder.rv?.itemDecorationCount == 0) {
+                holder.rv?.addItemDecoration(simpleItemDecoration)
+            }
             dataAdapter.replace(data.list)
         } else if(holder is BaseRecyclerAdapter.EmptyView){
             val emptyTextView = holder.emptyTextView
