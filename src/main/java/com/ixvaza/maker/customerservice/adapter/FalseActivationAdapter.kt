@@ -81,9 +81,9 @@ class FalseActivationAdapter(context: Activity)
             holder?.standard_90_time?.text = data.enddate
             holder?.total_transaction_amount?.text = data.amount
             // The deduction row appears only for a non-empty amount that parses to a nonzero
-            // integer, shown with a leading minus; "50" shows as "-50". A value that is not a
-            // whole number makes toInt throw here.
-            if (!VerifyUtils.isNullOrEmpty(data.deductionMoney) && data.deductionMoney?.toInt() != 0){
+            // number, shown with a leading minus; "50" shows as "-50". A value that is not a
+            // number makes the parse throw here.
+            if (!VerifyUtils.isNullOrEmpty(data.deductionMoney) && data.deductionMoney?.toBigDecimal()?.signum() != 0){
                 holder?.balancePayment?.text = "-${data.deductionMoney}"
                 holder?.balancePaymentLL?.visibility = View.VISIBLE
             }else{
