@@ -46,6 +46,8 @@ class MerchantDetailsAdapter(private var mActivity: Activity) :  BaseRecyclerAda
                 // row.
                 if (list.name == null || list.name == ""){
                     holder.name_ll?.visibility = View.GONE
+                } else {
+                    holder.name_ll?.visibility = View.VISIBLE
                 }
                 holder.name?.text = list.name
 
@@ -61,7 +63,9 @@ class MerchantDetailsAdapter(private var mActivity: Activity) :  BaseRecyclerAda
                     if (divider != null) {
                         decoration.setDrawable(divider);
                     }
-                    holder.rv?.addItemDecoration(decoration);
+                    if (holder.rv?.itemDecorationCount == 0) {
+                        holder.rv?.addItemDecoration(decoration);
+                    }
 
                     // The child rows are filled last, after the layout manager, adapter and
                     // decoration are in place.
