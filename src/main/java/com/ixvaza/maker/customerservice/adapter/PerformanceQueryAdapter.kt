@@ -144,6 +144,11 @@ class PerformanceQueryAdapter(activity: Activity?, mListener: OnRecycleItemClick
                         holder.ct_time?.setCompoundDrawables(null,null,drawable,null)
                         holder.ct_time_gbpos?.setCompoundDrawables(null,null,drawable,null)
                         holder.ct_time_gbdianqian?.setCompoundDrawables(null,null,drawable,null)
+                        holder.rv?.visibility = View.VISIBLE
+                        holder.rl?.visibility = View.VISIBLE
+                        holder.chuantong_info_ll?.visibility = View.VISIBLE
+                        holder.gbdianqian_info_ll?.visibility = View.VISIBLE
+                        holder.gbpos_info_ll?.visibility = View.VISIBLE
                         holder.time_tv?.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 // The child list and the calculation row hide and show together.
