@@ -68,10 +68,13 @@ class PublicDetailsAdapter(activity: Activity,private val mListener: OnRecycleIt
                         itemDecoration.setDrawable(drawable)
                     }
                 }
-                // addItemDecoration stacks on each bind, so a recycled holder collects one more
-                // divider every time it is rebound.
+                // The divider is added only once per holder, so a recycled holder does not
+                // collect another one every time it is rebound.
                 holder.rv?.let {
-                    it.addItemDecoration(itemDecoration)
+                    if (!holder.decorated) {
+                        it.addItemDecoration(itemDecoration)
+                        holder.decorated = true
+                    }
                 }
 
                 adapter.replace(list.list)
@@ -106,6 +109,7 @@ class PublicDetailsAdapter(activity: Activity,private val mListener: OnRecycleIt
 
     inner class MeDevicesHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val rv: RecyclerView?
+        var decorated = false
 
         init {
             rv = itemView.findViewById(R.id.id_item_public_details_rv)
