@@ -42,10 +42,12 @@ class TeamMemberInfoAdapter(internal val mListener: OnRecycleItemClickListener<M
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MeDevicesHolder) {
             var teamInfo= mList[position]
-            // A null ylName leaves the name view untouched, so a recycled holder keeps the
+            // A null ylName clears the name view, so a recycled holder does not keep the
             // previous row's name.
             if (null != teamInfo.ylName){
                 holder.name?.text = teamInfo.ylName
+            } else {
+                holder.name?.text = ""
             }
             holder.transaction?.text = dateStr
             holder.money?.text = teamInfo.amount
