@@ -23,11 +23,11 @@ class ActivateCashbackDetailsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // getStringExtra can return null, which throws when assigned to these non-null fields, so
-        // the null check on posType below never runs.
-        mType = intent.getStringExtra("type")
-        id = intent.getStringExtra("id")
-        posType = intent.getStringExtra("posType")
+        // getStringExtra can return null, which throws when assigned to these non-null fields;
+        // a missing extra falls back to an empty string.
+        mType = intent.getStringExtra("type") ?: ""
+        id = intent.getStringExtra("id") ?: ""
+        posType = intent.getStringExtra("posType") ?: ""
         if (posType == null) {
             posType = ""
         }
