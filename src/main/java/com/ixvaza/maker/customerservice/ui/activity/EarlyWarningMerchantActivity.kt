@@ -15,11 +15,12 @@ import kotlinx.android.synthetic.main.activity_early_warning_merchant.*
 class EarlyWarningMerchantActivity : AppCompatActivity() {
     var mAdapter: EarlyWarningMerchantAdapter? = null
 
-    // initData is not called here, so the list gets no layout manager and no adapter.
+    // initData is called here to give the list its layout manager and adapter.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_early_warning_merchant)
         StatusBarUtils.fullScreen(this)
+        initData()
     }
 
     // Uses an empty item-click listener, so tapping a row has no effect.
