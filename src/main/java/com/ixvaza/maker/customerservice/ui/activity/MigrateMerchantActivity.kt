@@ -69,12 +69,14 @@ class MigrateMerchantActivity : BaseActivity(), OnRecycleItemClickListener<Data>
             dialog.setText(NetConfig.H5.TRANSFERINFO.toString())
             dialog.setBottomDialogListener(object : MigrateBottomDialog.BottomDialogListener{
                 override fun onClickSave() {
+                    pageNo = 0
                     request(true)
                 }
             })
             dialog.show(supportFragmentManager, "DF")
         }
         findViewById<TextView>(R.id.id_activity_search_tv1)?.setOnClickListener {
+            pageNo = 0
             request(true)
         }
         findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_refresh_layout)?.setOnRefreshListener {
@@ -83,7 +85,7 @@ class MigrateMerchantActivity : BaseActivity(), OnRecycleItemClickListener<Data>
         }
         findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_refresh_layout)?.setOnLoadMoreListener {
             // The page is advanced before the request and is not rolled back if the page comes
-            // back empty or fails.
+            // back empty; a failed request rolls it back.
             pageNo++
             request(false)
         }
@@ -123,25 +125,32 @@ class MigrateMerchantActivity : BaseActivity(), OnRecycleItemClickListener<Data>
         request.merName = findViewById<EditText>(R.id.id_activity_migrate_merchant_query)?.text.toString()
         presenter?.migrateMerchantList(request, object : LoadListener {
             override fun onLoadFinish(t: Any?) {
-                // A null result leaves the refresh or load-more indicator running, because neither
-                // finish call is reached.
+                // A null result still ends the refresh or load-more indicator; a failed load-more
+                // steps the page back.
                 if (t != null) {
                     t as MigrateMerchantResponse
                     if (isRefresh) {
                         // A refresh swaps in the new list object, so selection flags set in
                         // onItemClick apply to the rows now shown.
                         dataList = t.getDataList
+                        migrateMerchantdata = null
                         mAdatper?.replace(t.getDataList)
                         findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_refresh_layout)?.finishRefresh()
                     } else {
                         t.getDataList?.let {
-                            // If no refresh has succeeded yet, dataList is still null and the
-                            // appended rows are skipped here while the adapter still shows them.
+                            // If no refresh has succeeded yet, dataList starts empty here so it
+                            // tracks the rows the adapter shows.
+                            if (dataList == null) dataList = ArrayList()
                             dataList?.addAll(it)
                         }
                         mAdatper?.appendToList(t.getDataList)
                         findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_refresh_layout)?.finishLoadMore()
                     }
+                } else if (isRefresh) {
+                    findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_refresh_layout)?.finishRefresh()
+                } else {
+                    pageNo--
+                    findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_refresh_layout)?.finishLoadMore()
                 }
             }
         })
@@ -173,7 +182,7 @@ class MigrateMerchantActivity : BaseActivity(), OnRecycleItemClickListener<Data>
         request.merno = bean2?.merno
         presenter?.migrateMerchantProofread(request, object : LoadListener {
             override fun onLoadFinish(t: Any?) {
-                t as MigrateMerchantProofreadResponse
+                if (t !is MigrateMerchantProofreadResponse) return
                 // The confirm dialog shows only when the check returns a message; without one,
                 // nothing happens after the check.
                 t.msg?.let { msg ->
