@@ -90,6 +90,7 @@ class MigrateMerchantRecordActivity : BaseActivity() {
                 } else if (isRefresh) {
                     findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_record_refresh_layout)?.finishRefresh()
                 } else {
+                    pageNo--
                     findViewById<SmartRefreshLayout>(R.id.id_activity_migrate_merchant_record_refresh_layout)?.finishLoadMore()
                 }
             }
