@@ -226,9 +226,14 @@ class PerformanceQueryActivity : AppCompatActivity(), View.OnClickListener, OnRe
         request1.personalTradeType = merchantType
         presenter?.getPersonalTradeInfo(request1, LoadListener { response ->
             (response as PersonalTradeInfoResponse).also {
-                // With no list in the response, this returns before the adapter is touched and
-                // before finishRefresh or finishLoadMore is called.
+                // With no list in the response, this ends the refresh or load-more and returns
+                // before the adapter is touched.
                 if (it.getDataList == null){
+                    if ( isRefresh ) {
+                        id_activity_performance_query_refresh_layout?.finishRefresh()
+                    } else {
+                        id_activity_performance_query_refresh_layout?.finishLoadMore()
+                    }
                     return@LoadListener
                 }
                 // The response is mapped by merchantType, not mType. For a value other than "1",
