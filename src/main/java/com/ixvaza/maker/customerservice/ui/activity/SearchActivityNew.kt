@@ -38,8 +38,8 @@ class SearchActivityNew : BaseActivity(), DrawGetSubAgentIView, OnRecycleItemCli
 
     override fun initListener() {
         this.id_activity_search_tv1?.setOnClickListener {
-            // The search button reuses the current pageNum without resetting it to 0, but still
-            // asks for a refresh, so after paging it queries a later page and replaces the list.
+            // The search button starts again from page 0 and asks for a refresh, replacing the list.
+            this.pageNum = 0
             this.agentInfoManagerPresenter?.getSubAgentList(this.id_search_top_query?.text.toString(),this.pageNum,true)
         }
 
