@@ -58,8 +58,8 @@ class TeamDataDetailActivity : AppCompatActivity() {
             override fun onLoadFinish(`object`: Any?) {
                 var data = `object` as KeyValueListResponse
                 // Only the first entry's list is shown. A null or missing list reaches replace()
-                // as null through the safe calls, but get(0) on an empty list throws.
-                mAdapter?.replace(data.getDataList?.get(0)?.list)
+                // as null through the safe calls, as does an empty list.
+                mAdapter?.replace(data.getDataList?.firstOrNull()?.list)
             }
 
         })
