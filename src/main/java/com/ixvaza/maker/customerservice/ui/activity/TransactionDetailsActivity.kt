@@ -37,8 +37,8 @@ class TransactionDetailsActivity : AppCompatActivity() {
     fun initData() {
         // A typeLabel of "2" shows partner transactions; any other value, including a missing one,
         // is titled as personal transactions. Both values are also sent with the request.
-        typeLabel = intent.getStringExtra("typeLabel")
-        posType = intent.getStringExtra("posType")
+        typeLabel = intent.getStringExtra("typeLabel") ?: ""
+        posType = intent.getStringExtra("posType") ?: ""
         if (typeLabel == "2"){
             id_transaction_details_title?.text = "伙伴交易"
         }else{
