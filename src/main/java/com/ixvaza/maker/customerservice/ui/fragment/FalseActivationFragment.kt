@@ -129,8 +129,8 @@ class FalseActivationFragment : BaseFragment() {
                 override fun onTimeSelect(date: Date, v: View) {
                     time = DateTimeUtils.getTime(date, "yyyy-MM-dd")
                     view!!.findViewById<TextView>(R.id.id_calendar_tv1)?.text = time
-                    // pageNo is not reset here, so the replaced list holds whatever page was last
-                    // loaded.
+                    // pageNo is reset here, so the replaced list starts from the first page.
+                    pageNo = 0
                     request(true)
                 }
             })
@@ -202,6 +202,7 @@ class FalseActivationFragment : BaseFragment() {
             val agentNum = data?.getStringExtra("agentNum")
             val name = data?.getStringExtra("name")
             mAgentNumTeam = agentNum
+            pageNo = 0
             view!!.findViewById<TextView>(R.id.id_activity_terminal_compliance_select_tv)?.text = name
             request(true)
         }
