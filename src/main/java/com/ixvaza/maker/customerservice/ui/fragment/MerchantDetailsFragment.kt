@@ -119,6 +119,7 @@ class MerchantDetailsFragment : BaseFragment(),View.OnClickListener, OnRecycleIt
         request.pageNo = pageNo
         request.localdate = localdate
         request.label = label//1 为日 2 为月
+        val refresh = isRefresh
 
         presenter?.selectMerchantAmount(request, object : LoadListener {
             override fun onLoadFinish(o: Any?) {
@@ -126,10 +127,9 @@ class MerchantDetailsFragment : BaseFragment(),View.OnClickListener, OnRecycleIt
                 //赋值
                 id_activity_merchant_details_money?.text = "当日总交易额（元）:" + bean.sumAmount
 
-                // isRefresh is read when the response arrives, not when the request is sent.
-                // Whichever action set it last decides whether the list is replaced (refresh or
-                // new date) or appended to (load more).
-                if (isRefresh) {
+                // isRefresh is captured when the request is sent. That value decides whether the
+                // list is replaced (refresh or new date) or appended to (load more).
+                if (refresh) {
                     id_activity_merchant_details_refresh_layout?.finishRefresh()
                     mAdapter?.replace(bean.list)
                 } else {
