@@ -66,8 +66,8 @@ class MyMerchantFragment : BaseFragment(), OnRecycleItemClickListener<MerchantIn
                 override fun onTimeSelect(firstDate: String?, lastDate: String?) {
                     startDate = firstDate
                     endDate = lastDate
-                    // isRefresh is left at its last value here, so onLoadFinish replaces or
-                    // appends according to whichever of refresh or load-more ran last.
+                    // A new date range starts again from the first page and replaces the list.
+                    isRefresh = true
                     pageNo = 0
                     val request = MerchantInfoRequest()
                     // Type 0 sends an empty status. Any other type is sent as its text, for
@@ -160,6 +160,10 @@ class MyMerchantFragment : BaseFragment(), OnRecycleItemClickListener<MerchantIn
                 request.status = type.toString()
             }
             isRefresh = true
+            pageNo = 0
+            request.startDate = startDate
+            request.endDate = endDate
+            request.pageNo = pageNo.toString()
             presenter?.queryTenantList(request, this)
         }
     }
