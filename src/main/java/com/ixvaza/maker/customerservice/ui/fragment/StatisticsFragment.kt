@@ -159,6 +159,7 @@ class StatisticsFragment : BaseFragment(), OnRecycleItemClickListener<SelectBelo
 
                 // Runs after every agent page, including load-more pages. It reloads the
                 // statistics with the refresh flag, replacing the right-hand list.
+                pageNums = 0
                 getAgentInfo(true)
             }
         })
@@ -170,6 +171,7 @@ class StatisticsFragment : BaseFragment(), OnRecycleItemClickListener<SelectBelo
         // string.
         this.startDate = if (VerifyUtils.isNullOrEmpty(startDate)) null else startDate
         this.endDate = if (VerifyUtils.isNullOrEmpty(endDate)) null else endDate
+        pageNums = 0
         getAgentInfo(true)
     }
 
