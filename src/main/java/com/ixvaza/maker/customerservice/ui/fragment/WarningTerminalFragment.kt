@@ -199,7 +199,7 @@ class WarningTerminalFragment : BaseFragment(), OnRecycleItemClickListener<Warni
         // Requests the permission and returns false at once. The dialog is then opened from
         // onRequestPermissionsResult, not here, so the first tap only shows the toast.
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(mActivity, arrayOf(Manifest.permission.CALL_PHONE), PERMISSION_CALL_PHONE)
+            requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), PERMISSION_CALL_PHONE)
             return false
         }
         return true
