@@ -42,8 +42,8 @@ class FakeActiveMerchantAdapter(private var mActivity: Activity) : BaseRecyclerA
             val adapter = FakeActiveMerchantChildAdapter()
             holder.rv?.layoutManager = LinearLayoutManager(mActivity, LinearLayout.VERTICAL, false)
             holder.rv?.adapter = adapter
-            // addItemDecoration adds to the existing decorations, so a recycled row gains one more
-            // divider decoration on every bind.
+            // addItemDecoration adds to the existing decorations, so the row's previous divider
+            // decoration is removed before the new one is added.
             val decoration = GridItemDecoration(mActivity, 1)
             val drawable: Drawable? = ContextCompat.getDrawable(mActivity, R.drawable.divider)
             // The divider drawable is only applied when it resolves; otherwise the decoration
@@ -51,7 +51,9 @@ class FakeActiveMerchantAdapter(private var mActivity: Activity) : BaseRecyclerA
             if (drawable != null) {
                 decoration.setDrawable(drawable)
             }
+            holder.decoration?.let { holder.rv?.removeItemDecoration(it) }
             holder.rv?.addItemDecoration(decoration)
+            holder.decoration = decoration
             // Children are supplied after the adapter is attached, so the nested list draws them
             // on its next layout.
             adapter.replace(list.list)
@@ -78,5 +80,6 @@ class FakeActiveMerchantAdapter(private var mActivity: Activity) : BaseRecyclerA
         val rv: RecyclerView? = itemView.findViewById(R.id.id_item_merchant_details_rv)
         val name: TextView? = itemView.findViewById(R.id.id_item_merchant_details_name)
         val ll: LinearLayout? = itemView.findViewById(R.id.id_item_merchant_details_ll)
+        var decoration: GridItemDecoration? = null
     }
 }
