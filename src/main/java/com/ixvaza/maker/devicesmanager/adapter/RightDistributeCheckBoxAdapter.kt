@@ -29,12 +29,14 @@ class RightDistributeCheckBoxAdapter : BaseRecyclerAdapter<RightDistributeCheckB
     }
 
     /**
-     * The listener is attached before the text is set and the checked state is never written back
-     * to the view, so the box shows whatever state its recycled view last had.
+     * The old listener is cleared and the bean's checked state is written to the view before the
+     * new listener is attached, so a recycled view never shows another row's state.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bean: RightDistributeCheckBean = mList[position]
         if (holder is RateCheckBoxHolder) {
+            holder.mCheckBox?.setOnCheckedChangeListener(null)
+            holder.mCheckBox?.isChecked = bean.checked == true
             holder.mCheckBox?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     // Writes straight into the bean, so the list itself holds the selection for
