@@ -139,6 +139,8 @@ class MachineDrawOutActivity : RxAppCompatActivity(), OnRecycleItemClickListener
         //页码的判断
         if (isRefresh) {
             pageNo = 0
+            id_fragment_smart_refresh_layout?.setEnableRefresh(true)
+            id_fragment_smart_refresh_layout?.setEnableLoadMore(true)
         } else {
             pageNo++
         }
