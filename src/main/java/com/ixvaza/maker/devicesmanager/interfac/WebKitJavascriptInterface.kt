@@ -24,8 +24,8 @@ class WebKitJavascriptInterface(activity: Activity, webView: WebView)
 
     @JavascriptInterface
     fun getToken() {
-        // Runs directly on the binder thread; setData must not touch views unless it posts to the
-        // UI thread itself. Throws if the host is not MachineShopActivity.
+        // Runs directly on the binder thread; setData posts to the UI thread itself. Throws if
+        // the host is not MachineShopActivity.
         var act = mActivity as MachineShopActivity
         act.setData()
     }

@@ -3,6 +3,7 @@ package com.ixvaza.maker.devicesmanager.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
@@ -54,7 +55,7 @@ class MachineShopActivity : AppCompatActivity() {
         id_fragment_shop_webView?.settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
         if (Build.VERSION.SDK_INT >= 24) {
-            id_fragment_shop_webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            id_fragment_shop_webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
 
@@ -67,7 +68,9 @@ class MachineShopActivity : AppCompatActivity() {
 
     }
 
-    fun setData() {
+    fun setData() = runOnUiThread {
+        val currentUrl = id_fragment_shop_webView?.url ?: return@runOnUiThread
+        if (Uri.parse(currentUrl).host != Uri.parse(INTEGRAL_SHOP_URL ?: "").host) return@runOnUiThread
         id_fragment_shop_webView.loadUrl("javascript:gct_resp(\"" + UserPreference.getToken() + "\")")
     }
 
