@@ -244,6 +244,8 @@ class MachineManageChoiceFragment: BaseFragment(), OnRecycleItemClickListener<Ma
     private fun getList(isRefresh: Boolean) {
         if (isRefresh) {
             pageNo = 0
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_smart_refresh_layout)?.setEnableRefresh(true)
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_smart_refresh_layout)?.setEnableLoadMore(true)
             // Unchecking select-all here runs its listener, which clears every row's checked flag
             // and resets the counter to 0 before the new page replaces the list.
             view?.findViewById<CheckBox>(R.id.id_machine_choice_checkbox)?.isChecked = false // 清除全选按钮
@@ -335,8 +337,8 @@ class MachineManageChoiceFragment: BaseFragment(), OnRecycleItemClickListener<Ma
                 mAdapter?.replace(mutableListOf())
             }else {
                 // An empty load-more page is taken as the end of the list: the page counter is
-                // rolled back, and both pull-to-refresh and load-more are switched off. Nothing in
-                // this class turns them back on.
+                // rolled back, and both pull-to-refresh and load-more are switched off until
+                // getList(true) turns them back on.
                 pageNo--
                 view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_smart_refresh_layout)?.finishLoadMore()
                 view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_smart_refresh_layout)?.setEnableRefresh(false)//是否启用下拉刷新功能
