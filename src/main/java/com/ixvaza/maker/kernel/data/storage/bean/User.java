@@ -577,6 +577,7 @@ public class User extends BaseParcelable {
         dest.writeString(this.address);
         dest.writeString(this.legalDate);
         dest.writeString(this.ldMerno);
+        dest.writeString(this.binding);
     }
 
     public User() {
@@ -641,6 +642,7 @@ public class User extends BaseParcelable {
         this.address = in.readString();
         this.legalDate = in.readString();
         this.ldMerno = in.readString();
+        this.binding = in.readString();
     }
 
     @Override
@@ -688,6 +690,7 @@ public class User extends BaseParcelable {
             jsonObj.put("accounts", this.getAccounts());
             jsonObj.put("merOpenstate", this.getMerOpenstate());
             jsonObj.put("legalName", this.getLegalName());
+            jsonObj.put("isBindPos", this.getIsBindPos());
             jsonObj.put("legalCer", this.getLegalCer());
             jsonObj.put("legalCerno", this.getLegalCerno());
             jsonObj.put("indCategory", this.getIndCategory());
@@ -703,6 +706,7 @@ public class User extends BaseParcelable {
             jsonObj.put("address", this.getAddress());
             jsonObj.put("legalDate", this.getLegalDate());
             jsonObj.put("ldMerno", this.getLdMerno());
+            jsonObj.put("binding", this.getBinding());
         } catch (Exception e) {
             Log.e(User.class.getSimpleName(), e.getMessage());
         }
