@@ -27,9 +27,9 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
         // The count shows only when it is non-empty and not "0"; otherwise the badge is hidden.
         if (("" != nav.num && null != nav.num && "0" != (nav.num))) {
             holder.number?.text = nav.num
+            holder.number?.visibility = View.VISIBLE
         } else {
-            // The badge is never set back to visible here, so a recycled holder that hid it stays
-            // hidden even for a later item with a count.
+            // The badge is hidden here and made visible again when a later item has a count.
             holder.number?.visibility = View.GONE
         }
         // With no logo URL the bundled resource id is shown; otherwise the image is loaded from
