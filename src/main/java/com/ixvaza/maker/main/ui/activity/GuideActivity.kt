@@ -115,10 +115,14 @@ class GuideActivity : AppCompatActivity() {
                             btnClick?.setClickable(false)
                             btnClick?.isEnabled = false
                             UserPreference.addVersionCode()
-                            // The swipe exit always goes to login, unlike the button, which checks
-                            // the login state first.
-                            val intent = Intent(this@GuideActivity, LoginHomeActivity::class.java)
-                            startActivity(intent)
+                            // The swipe exit checks the login state first, like the button.
+                            if (UserPreference.isLogin()) {
+                                val intent = Intent(this@GuideActivity, MainActivity::class.java)
+                                startActivity(intent)
+                            } else {
+                                val intent = Intent(this@GuideActivity, LoginHomeActivity::class.java)
+                                startActivity(intent)
+                            }
                             finish()
                         }
                     }
