@@ -433,27 +433,27 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
     }
 
     override fun getTwoMsg(result: List<QuestionMessageResult.QuestionBean>?) {
-        // Indexes 0 and 1 directly. The ?. calls only cover a null list, so a list with fewer than
-        // two items throws IndexOutOfBoundsException.
-        id_question_title_one?.text = result?.get(0)?.title
-        id_question_content_one?.text = result?.get(0)?.content
-        id_question_title_two?.text = result?.get(1)?.title
-        id_question_content_two?.text = result?.get(1)?.content
+        // Reads items 0 and 1 when present. A null list or a missing item leaves the matching
+        // text views empty.
+        id_question_title_one?.text = result?.getOrNull(0)?.title
+        id_question_content_one?.text = result?.getOrNull(0)?.content
+        id_question_title_two?.text = result?.getOrNull(1)?.title
+        id_question_content_two?.text = result?.getOrNull(1)?.content
         id_question_layout_one?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The click handler reads result when tapped, so it uses the list captured from
                 // the last getTwoMsg call.
-                startActivity(Intent(mActivity, MessagesDetailsActivity::class.java).putExtra("title", result?.get(0)?.title).putExtra("content",
-                        result?.get(0)?.content).putExtra("time", result?.get(0)?.createTime).putExtra("id",
-                        result?.get(0)?.id.toString()).putExtra("type", 2))
+                startActivity(Intent(mActivity, MessagesDetailsActivity::class.java).putExtra("title", result?.getOrNull(0)?.title).putExtra("content",
+                        result?.getOrNull(0)?.content).putExtra("time", result?.getOrNull(0)?.createTime).putExtra("id",
+                        result?.getOrNull(0)?.id.toString()).putExtra("type", 2))
             }
         })
 
         id_question_layout_two?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                startActivity(Intent(mActivity, MessagesDetailsActivity::class.java).putExtra("title", result?.get(1)?.title).putExtra("content",
-                        result?.get(1)?.content).putExtra("time", result?.get(1)?.createTime).putExtra("id",
-                        result?.get(1)?.id.toString()).putExtra("type", 2))
+                startActivity(Intent(mActivity, MessagesDetailsActivity::class.java).putExtra("title", result?.getOrNull(1)?.title).putExtra("content",
+                        result?.getOrNull(1)?.content).putExtra("time", result?.getOrNull(1)?.createTime).putExtra("id",
+                        result?.getOrNull(1)?.id.toString()).putExtra("type", 2))
             }
         })
     }
