@@ -28,6 +28,7 @@ import com.ixvaza.maker.main.view.MessagesIView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.lang.ref.WeakReference
@@ -42,6 +43,7 @@ class MeassageChildFragment() : BaseFragment(), OnRecycleItemClickListener<Messa
     var mMessageAdapter: MessagesAdapter? = null
     var type: Int? = 0
     private var observable: Observable<Boolean>? = null
+    private var disposable: Disposable? = null
     var pageNo = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,6 +51,13 @@ class MeassageChildFragment() : BaseFragment(), OnRecycleItemClickListener<Messa
     }
 
     override fun layoutID(): Int = R.layout.fragment_messsage_child_layout
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        observable?.let { RxBus.get().unregister("message_have_read", it) }
+        super.onDestroyView()
+    }
 
     override fun init(view: View) {
         // The presenter gets the view through a weak reference and is added as a lifecycle
@@ -68,7 +77,8 @@ class MeassageChildFragment() : BaseFragment(), OnRecycleItemClickListener<Messa
         observable = RxBus.get().register("message_have_read", Boolean::class.java)
         // RxBus may post from any thread; observing on the main thread keeps the adapter update on
         // the UI thread.
-        observable?.observeOn(AndroidSchedulers.mainThread())
+        disposable?.dispose()
+        disposable = observable?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(Consumer {
                     // This reload always passes 0 as the second argument rather than type, unlike
                     // lazyLoad.
