@@ -39,14 +39,15 @@ class DayMonthIncomeChildAdapter(
 
                 holder.ivArrow?.visibility = View.VISIBLE
 
-                // The handler is never cleared in the else branch, so a recycled row that lost its
-                // arrow can still fire with its old key.
+                // The handler is cleared in the else branch, so a recycled row that lost its
+                // arrow does not fire with its old key.
                 holder.itemView.setOnClickListener {
                     listener.invoke(dType)
                 }
 
             } else {
                 holder.ivArrow?.visibility = View.GONE
+                holder.itemView.setOnClickListener(null)
             }
 
         }
