@@ -57,11 +57,11 @@ class ProfitDetailAdapter constructor(context: Context?) :
             val bean = mList[position]
             holder.id?.text = bean.merno
             holder.name?.text = bean.merName
-            // createdate must be at least 10 characters. The first 10 are shown as the date and
+            // A shorter createdate is shown as far as it goes. The first 10 are shown as the date and
             // everything from index 11 on as the time, so index 10 is treated as a separator, e.g.
             // "2020-01-02 13:45:00" becomes "2020-01-02" and "13:45:00".
-            holder.data_time?.text = "交易日期：" + bean.createdate?.substring(0, 10)
-            holder.time?.text = "交易时间：" + bean.createdate?.substring(11)
+            holder.data_time?.text = "交易日期：" + bean.createdate?.take(10)
+            holder.time?.text = "交易时间：" + bean.createdate?.drop(11)
             // payType "1" has no branch here and is shown as unknown, like any other unlisted
             // value.
             if ("0" == bean.payType) {
