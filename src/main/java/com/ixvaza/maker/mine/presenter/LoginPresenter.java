@@ -22,6 +22,8 @@ import com.ixvaza.maker.uikit.widget.OverallDiglog;
 import com.ixvaza.maker.uikit.widget.ToastUtils;
 import com.ixvaza.maker.uikit.widget.dialog.LoadDialog;
 
+import rx.Subscription;
+
 /**
  * Presenter for the login screens; it holds the view weakly and shows a loading dialog around each
  * login request.
@@ -29,6 +31,7 @@ import com.ixvaza.maker.uikit.widget.dialog.LoadDialog;
 public class LoginPresenter extends BasePresenter<LoginIView> {
     private LoginIModel mLoginModel;
     private LoginIView iView;
+    private Subscription mLoginSubscription;
     Activity mActivity;
 
     /**
@@ -66,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
         // or failure, closes it.
         LoadDialog.show(mActivity);
         //开始订阅
-        mLoginModel.login(request).subscribe(result -> {
+        mLoginSubscription = mLoginModel.login(request).subscribe(result -> {
             // 取消消息提示
             LoadDialog.dismiss(mActivity);
             //登录成功
@@ -206,11 +209,14 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
     }
 
     /**
-     * Adds nothing beyond the base lifecycle handling.
+     * Unsubscribes the running login request when the screen is destroyed.
      */
     @Override
     public void onLifecycleChanged(LifecycleOwner weakView, Lifecycle.Event event) {
         super.onLifecycleChanged(weakView, event);
+        if (event == Lifecycle.Event.ON_DESTROY && mLoginSubscription != null) {
+            mLoginSubscription.unsubscribe();
+        }
     }
 
 }
