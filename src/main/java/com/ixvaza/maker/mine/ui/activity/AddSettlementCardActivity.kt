@@ -415,6 +415,8 @@ class AddSettlementCardActivity : BaseActivity(), UploadPhotoConfigIView, OnRecy
                 subBankNum = info.subbranchId
                 findViewById<TextView>(R.id.id_activity_add_enter_opening_subbranch)?.text = info.subbranchName
             }
+        } else if (requestCode == CAMERA_CODE && uploadPhotoData?.bitmap == null) {
+            loadPhotoBitmapError()
         }
     }
 
