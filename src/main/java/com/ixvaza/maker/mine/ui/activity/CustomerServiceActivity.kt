@@ -28,6 +28,7 @@ class CustomerServiceActivity : BaseActivity() {
     }
     override fun initListener() {
         id_customer_service_rl?.setOnClickListener {
+            pendingServiceNew = false
             if (requestPermission()){
                 CenterDialog.callPhoneDialog(this, SettingPreference.get("customerUrl", "").toString())
             }else{
@@ -35,6 +36,7 @@ class CustomerServiceActivity : BaseActivity() {
             }
         }
         id_customer_service_rl_new?.setOnClickListener {
+            pendingServiceNew = true
             if (requestPermission()){
                 // Passes the customer_service value on its own, plus the same joined string shown
                 // in the row.
@@ -46,6 +48,7 @@ class CustomerServiceActivity : BaseActivity() {
     }
 
     private val PERMISSION_CALL_PHONE = 101
+    private var pendingServiceNew = false
     // Returns true only when CALL_PHONE is already granted; otherwise it starts the system request
     // and returns false, so the caller shows the toast.
     private fun requestPermission(): Boolean {
@@ -60,10 +63,13 @@ class CustomerServiceActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         try {
-            // After a grant this always opens the customerUrl dialog, even if the tap came from
-            // the second row.
+            // After a grant this opens the dialog for the row that was last tapped.
             if (requestCode == PERMISSION_CALL_PHONE && grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CenterDialog.callPhoneDialog(this, SettingPreference.get("customerUrl", "").toString())
+                if (pendingServiceNew) {
+                    CenterDialog.callCusServicePhoneDialog(this, SettingPreference.get("customer_service", "").toString(), SettingPreference.get("customer_service", "").toString()+ SettingPreference.get("customer_phoneZNum", "").toString())
+                } else {
+                    CenterDialog.callPhoneDialog(this, SettingPreference.get("customerUrl", "").toString())
+                }
             }
         } catch (e: Exception) {
         }
