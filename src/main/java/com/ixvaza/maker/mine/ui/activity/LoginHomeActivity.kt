@@ -537,6 +537,7 @@ class LoginHomeActivity : AppCompatActivity(), LoginIView, UserSMSIView, SplashI
                         Constant.Param.sumAmount = result.transaction.sumAmount
                         Constant.Param.counts = result.transaction.counts
                     }
+                    if (result.user == null) return
                     result.user = result.user.setRzCard(result.rzCard)
                     if (result.user == null) return
                     UserPreference.putPhoneNew(mPhone)
@@ -569,6 +570,7 @@ class LoginHomeActivity : AppCompatActivity(), LoginIView, UserSMSIView, SplashI
                         Constant.Param.sumAmount = result.transaction.sumAmount
                         Constant.Param.counts = result.transaction.counts
                     }
+                    if (result.user == null) return
                     result.user = result.user.setRzCard(result.rzCard)
                     if (result.user == null) return
                     UserPreference.putPhoneNew(mPhone)
