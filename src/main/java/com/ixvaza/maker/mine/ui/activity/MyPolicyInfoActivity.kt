@@ -23,9 +23,11 @@ class MyPolicyInfoActivity : BaseActivity() {
 
         val manager:FragmentManager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        // The fragment is added on every initView, and data from initData is pushed into it later
+        // The fragment is added unless a restored one is reused, and data from initData is pushed into it later
         // through setData.
-        transaction.add(R.id.id_activity_my_policy_info_ll, mFragment!!).commit()
+        val restored = manager.findFragmentById(R.id.id_activity_my_policy_info_ll) as? MyPolicyInfoFragment
+        if (restored != null) mFragment = restored
+        else transaction.add(R.id.id_activity_my_policy_info_ll, mFragment!!).commit()
     }
 
     override fun initData() {
