@@ -58,8 +58,20 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
         user_advance_balance_advance_tv?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // 全部提现
-                if (BigDecimal(avlBal).toDouble() < UserPreference.cashWithdrawal!!.toDouble()) {
-                    ToastUtils.makeText(AppContext.get(), "单笔提现金额不能低于" + UserPreference.cashWithdrawal + "元", Toast.LENGTH_LONG).show()
+                if (avlBal == "" || avlBal == null) {
+                    return
+                }
+                try {
+                    var cashWithdrawal = UserPreference.cashWithdrawal
+                    if ("0" == cashWithdrawal || "" == cashWithdrawal) {
+                        cashWithdrawal = "100"
+                    }
+                    if (BigDecimal(avlBal).toDouble() < cashWithdrawal!!.toDouble()) {
+                        ToastUtils.makeText(AppContext.get(), "单笔提现金额不能低于" + cashWithdrawal + "元", Toast.LENGTH_LONG).show()
+                        return
+                    }
+                } catch (e: Exception) {
+                    ToastUtils.makeText(AppContext.get(), "最低金额错误", Toast.LENGTH_LONG).show()
                     return
                 }
                 // The typed buffer is replaced, not appended, so later key presses edit the full
@@ -132,7 +144,7 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
                         // The cap is checked against the raw typed text in money, not txMoney, so
                         // a trailing dot is still present here; "12." parses as a double, so the
                         // check still works.
-                        if (BigDecimal(maxCashWithdrawal).toDouble() < money.toString().toDouble()) {
+                        if (maxCashWithdrawal != null && BigDecimal(maxCashWithdrawal).toDouble() < money.toString().toDouble()) {
                             ToastUtils.makeText(AppContext.get(), "单笔提现金额不能高于" + maxCashWithdrawal + "元", Toast.LENGTH_LONG).show()
                             return
                         }
