@@ -78,10 +78,10 @@ class AddAgentThreeActivity : AuthNewBaseActivity(), AgentRateInfoView, RateChec
                                 hashMap["list"] = documentHashMap
                                 result.add(hashMap)
                             } else {
-                                // A null value falls back to detail.now, and a null there throws
-                                // instead of sending an empty rate.
+                                // A null value falls back to detail.now, and a null there sends
+                                // an empty rate.
                                 documentHashMap[bean.key!!] = bean.value
-                                        ?: bean.detail?.now!!
+                                        ?: bean.detail?.now ?: ""
                             }
                         }
                     }
@@ -94,7 +94,7 @@ class AddAgentThreeActivity : AuthNewBaseActivity(), AgentRateInfoView, RateChec
                         publicList?.forEach { publicListBean ->
 
                             (hashmap_title["list"] as HashMap<String, Any>).put(publicListBean?.key!!,
-                                    publicListBean?.value ?: publicListBean?.detail?.now!!)
+                                    publicListBean?.value ?: publicListBean?.detail?.now ?: "")
                         }
                     }
                     result
