@@ -134,8 +134,8 @@ class AddAgentTwoActivity: AuthNewBaseActivity(),AddAgentOneIView ,OnRecycleItem
                 // keystroke sends one request, and a reply may land after a later edit.
                 CommonApi.getCardBin(CardBinRequest(cardNo),object : LoadListener{
                     override fun onLoadFinish(value: Any?) {
-                        // A null result hides both bank icons, but the type label below is still
-                        // set, with "null" shown as the bank name.
+                        // A null result hides both bank icons, and the type label below is cleared
+                        // when no bank name is known.
                         val cardBinResult = value as CardBinResult?
                         if(cardBinResult == null){
                             id_bank_yl_icon?.visibility = View.GONE
@@ -149,7 +149,7 @@ class AddAgentTwoActivity: AuthNewBaseActivity(),AddAgentOneIView ,OnRecycleItem
                         }
                         // The noth codes "1" and "4" are labelled debit and "2" and "3" credit;
                         // any other value adds no card type.
-                        id_card_type?.setText((cardBinResult?.cardBin?.bankname)+" (银联)"+when(cardBinResult?.cardBin?.noth){
+                        id_card_type?.setText(if (cardBinResult?.cardBin?.bankname == null) "" else (cardBinResult?.cardBin?.bankname)+" (银联)"+when(cardBinResult?.cardBin?.noth){
                             "1" -> " 借记卡"
                             "2" -> " 贷记卡"
                             "3" -> " 贷记卡"
