@@ -432,12 +432,13 @@ class AuthPresenter : BasePresenter<Any> {
      * */
     fun bindSettlementCard(request: BindSettlementaCardRequest, files: List<File>){
         LoadDialog.show(mActivity)
-        // On success it reports to mAddAgentOneIView. Only the AddAgentTwoActivity constructor
-        // sets that view, so other screens see no success callback.
+        // On success it reports to mAddAgentOneIView, set by the AddAgentTwoActivity constructor,
+        // and to authIView, set by the BindSettlementCardActivity constructor.
         mModel.bindSettlementCard(request, files).subscribe(Action1 { t: RealAuthenticationBean? ->
             LoadDialog.dismiss(mActivity)
             // t may be null and is forwarded as is.
             mAddAgentOneIView?.onAddSuccess(bean = t)
+            authIView?.onAuthSuccess()
         }, Action1 { it ->
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException){

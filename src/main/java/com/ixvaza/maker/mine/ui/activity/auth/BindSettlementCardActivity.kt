@@ -90,7 +90,7 @@ class BindSettlementCardActivity : AuthNewBaseActivity(), AuthIView, CardBinIVie
         })
 
         id_activity_auth_bind_settlement_card_button?.setOnClickListener {
-            openActivity(RateInfoActivity::class.java)
+            bindBefore()
         }
 
         // Settlement card type selection currently does nothing
