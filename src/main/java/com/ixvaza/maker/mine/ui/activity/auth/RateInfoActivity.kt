@@ -71,9 +71,9 @@ class RateInfoActivity : AuthNewBaseActivity(), RateInfoView {
                         listChildData.remove(bean5)
                     }
                     isSelectDPOS = true
-                    // Nothing is added to listChildData here. The type "1" item (bean1) is only
-                    // ever added in onRateInfo, so re-checking this box after unchecking it leaves
-                    // the list without bean1, and submission then sends no rate fields for it.
+                    // The type "1" item (bean1) is first added in onRateInfo; it is added back
+                    // here only when an earlier uncheck removed it, so it never appears twice.
+                    if (!listChildData.contains(bean1)) listChildData.add(bean1)
                     adapter?.replace(listChildData)
                 } else {
                     isSelectDPOS = false
