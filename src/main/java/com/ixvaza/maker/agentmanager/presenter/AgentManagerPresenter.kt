@@ -225,9 +225,10 @@ class AgentManagerPresenter : BasePresenter<Any> {
         val observable = mIModel?.addAgent(request, files)
         observable?.subscribe({
             LoadDialog.dismiss(mActivity)
-            // Only the AddAgentOneActivity constructor sets mAddAgentOneIView, so a success
-            // reaches a view only when called from that screen.
+            // The AddAgentOneActivity constructor sets mAddAgentOneIView and the RealAuthentication
+            // constructor sets mAddAgentIView; a success reaches whichever is set.
             mAddAgentOneIView?.onAddSuccess(it)
+            mAddAgentIView?.onSuccess(it)
         }, { throwable ->
             LoadDialog.dismiss(mActivity)
             if (throwable is ResponseException) {

@@ -61,9 +61,9 @@ class RealAuthentication : AuthNewBaseActivity() ,View.OnClickListener , AddAgen
         val mNextButton = findViewById<Button>(R.id.id_activity_auth_authentication_button)
         mNextButton?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                // This button goes straight to the settlement card screen with no extras, so no
-                // merNo is passed on this path.
-                openActivity(BindSettlementCardActivity::class.java)
+                // This button validates the form and registers the agent; the settlement card
+                // screen opens from onSuccess with the merNo.
+                authBefore()
             }
         })
 
