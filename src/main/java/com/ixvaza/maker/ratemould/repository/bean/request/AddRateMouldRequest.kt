@@ -27,6 +27,9 @@ class AddRateMouldRequest : Serializable{
      * code is needed.
      */
     constructor(hdArMark:String?, hdFjArMark:String?, hdDzArMark:String?, arMark:String?, fjArMark:String?, dzArMark:String?, merType:String?){
+        this.hdArMark = hdArMark
+        this.hdFjArMark = hdFjArMark
+        this.hdDzArMark = hdDzArMark
         this.arMark = arMark
         this.fjArMark = fjArMark
         this.dzArMark = dzArMark
