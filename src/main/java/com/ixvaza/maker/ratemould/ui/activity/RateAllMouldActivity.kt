@@ -65,9 +65,10 @@ class RateAllMouldActivity : BaseActivity(), OnRecycleItemClickListener<RateTemp
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId== EditorInfo.IME_ACTION_SEARCH) {
                     modelname = id_activity_search_key_content?.text?.toString()
-                    // A blank box reloads from the server with the current pageNo. A non-blank box
+                    // A blank box reloads from the server starting at page 0. A non-blank box
                     // only filters rows the adapter already holds, with no request.
                     if (VerifyUtils.isNullOrEmpty(modelname)){
+                        pageNo = 0
                         mPresenter?.getRateTemplate(modelname,modeltype,pageNo,true)
                     }else{
                         // The filtered result replaces the adapter contents. A later search
@@ -86,6 +87,7 @@ class RateAllMouldActivity : BaseActivity(), OnRecycleItemClickListener<RateTemp
             override fun onClick(v: View) {
                 modelname = id_activity_search_key_content?.text?.toString()
                 if (VerifyUtils.isNullOrEmpty(modelname)){
+                    pageNo = 0
                     mPresenter?.getRateTemplate(modelname,modeltype,pageNo,true)
                 }else{
                     mAdapter?.replace(find(modelname?:"",mAdapter!!.list!!))
