@@ -68,6 +68,7 @@ class RateMouldActivity : BaseActivity(), OnRecycleItemClickListener<RateMould>,
                     // Blank input refetches from the server. Non-blank input filters the adapter's
                     // current rows locally.
                     if (VerifyUtils.isNullOrEmpty(modelname)){
+                        pageNo = 0
                         mPresenter?.getRateInfo(modelname,modeltype,pageNo,true)
                     }else{
                         // Replacing with the filtered list means repeated searches narrow further.
@@ -85,6 +86,7 @@ class RateMouldActivity : BaseActivity(), OnRecycleItemClickListener<RateMould>,
             override fun onClick(v: View) {
                 modelname = id_activity_search_key_content?.text?.toString()
                 if (VerifyUtils.isNullOrEmpty(modelname)){
+                    pageNo = 0
                     mPresenter?.getRateInfo(modelname,modeltype,pageNo,true)
                 }else{
                     mAdapter?.replace(find(modelname?:"",mAdapter!!.list!!))
