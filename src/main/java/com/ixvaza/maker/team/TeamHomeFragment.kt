@@ -85,13 +85,13 @@ class TeamHomeFragment : BaseFragment(), OnRecycleItemClickListener<HomeNav>, Ho
         mPresenter?.getBanner()
         /** 首页两条消息 */
         mPresenter?.getTwoMessagesList()
-        // This callback calls requireView, which throws if the view is gone by the time the
-        // request returns.
+        // This callback reads view, which is null if the view is gone by the time the
+        // request returns, and then nothing is updated.
         CommonApi.teamPerformance(activity, LoadListener { o ->
             val m = o as TeamPerformanceBean
-            requireView().findViewById<TextView>(R.id.id_team_total_turnover_tv)?.text = m.amount
-            requireView().findViewById<TextView>(R.id.id_effective_turnover_tv)?.text = m.num
-            requireView().findViewById<TextView>(R.id.id_new_add_member_tv)?.text = m.merNewNum
+            view?.findViewById<TextView>(R.id.id_team_total_turnover_tv)?.text = m.amount
+            view?.findViewById<TextView>(R.id.id_effective_turnover_tv)?.text = m.num
+            view?.findViewById<TextView>(R.id.id_new_add_member_tv)?.text = m.merNewNum
         })
     }
 
@@ -176,16 +176,16 @@ class TeamHomeFragment : BaseFragment(), OnRecycleItemClickListener<HomeNav>, Ho
     }
 
     override fun getTwoMsg(result: List<QuestionMessageResult.QuestionBean>?) {
-        // Indices 0 and 1 are read directly, so the list must hold at least two items; a shorter
-        // non-null list throws IndexOutOfBoundsException, while a null list leaves the texts null.
-        requireView().findViewById<MediumBoldTextView>(R.id.id_question_title_one)?.text = result?.get(0)?.title
-        requireView().findViewById<TextView>(R.id.id_question_content_one)?.text = result?.get(0)?.content
-        requireView().findViewById<MediumBoldTextView>(R.id.id_question_title_two)?.text = result?.get(1)?.title
-        requireView().findViewById<TextView>(R.id.id_question_content_two)?.text = result?.get(1)?.content
-        requireView().findViewById<LinearLayout>(R.id.id_question_layout_one)?.setOnClickListener {
+        // Indices 0 and 1 are read with getOrNull, so a shorter list or a null list leaves the
+        // missing texts null.
+        view?.findViewById<MediumBoldTextView>(R.id.id_question_title_one)?.text = result?.getOrNull(0)?.title
+        view?.findViewById<TextView>(R.id.id_question_content_one)?.text = result?.getOrNull(0)?.content
+        view?.findViewById<MediumBoldTextView>(R.id.id_question_title_two)?.text = result?.getOrNull(1)?.title
+        view?.findViewById<TextView>(R.id.id_question_content_two)?.text = result?.getOrNull(1)?.content
+        view?.findViewById<LinearLayout>(R.id.id_question_layout_one)?.setOnClickListener {
             // The item is looked up again on click from the captured list, so it reflects that
             // list's contents at tap time.
-            val bean = result?.get(0)
+            val bean = result?.getOrNull(0)
             val intent = Intent(mActivity, MessagesDetailsActivity::class.java)
                     .putExtra("title", bean?.title)
                     .putExtra("content", bean?.content)
@@ -194,8 +194,8 @@ class TeamHomeFragment : BaseFragment(), OnRecycleItemClickListener<HomeNav>, Ho
                     .putExtra("type", 2)
             startActivity(intent)
         }
-        requireView().findViewById<LinearLayout>(R.id.id_question_layout_two)?.setOnClickListener {
-            val bean = result?.get(1)
+        view?.findViewById<LinearLayout>(R.id.id_question_layout_two)?.setOnClickListener {
+            val bean = result?.getOrNull(1)
             val intent = Intent(mActivity, MessagesDetailsActivity::class.java)
                     .putExtra("title", bean?.title)
                     .putExtra("content", bean?.content)
