@@ -146,6 +146,7 @@ class TeamMemberInfoActivity : AppCompatActivity(), OnRecycleItemClickListener<M
             // later pages match the first one.
             pageNo += 1
             isRefresh = false
+            val requestedPage = pageNo
             val myAgentListRequest = MyAgentListRequest().also {
                 it.pageNo = pageNo.toString()
                 it.isLevel = this@TeamMemberInfoActivity.level
@@ -153,6 +154,9 @@ class TeamMemberInfoActivity : AppCompatActivity(), OnRecycleItemClickListener<M
             }
             presenter?.setMyAgentList(myAgentListRequest, object : LoadListener {
                 override fun onLoadFinish(t: Any?) {
+                    if (t == null && pageNo == requestedPage) {
+                        pageNo = requestedPage - 1
+                    }
                     setData(t)
                 }
             })
