@@ -89,6 +89,8 @@ public class AuthMsgDialog extends Dialog {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+            sendView.setEnabled(true);
+            sendView.setText("获取验证码");
         }
         super.dismiss();
     }
