@@ -35,10 +35,10 @@ class CityOptionDialog(private val mContext: Activity, private val title: String
                 // The selected indices are read against mList, so mList must stay the same list
                 // passed to setPicker.
                 var pr: CityBean? = mList[options1]
-                var cy: CityBean? = mList[options1].list?.get(option2)
-                // City or area is null when that level has no list, so listeners must accept
-                // nulls.
-                var ar: CityBean? = mList[options1].list?.get(option2)?.list?.get(options3)
+                var cy: CityBean? = mList[options1].list?.getOrNull(option2)
+                // City or area is null when that level has no list or no entries, so listeners
+                // must accept nulls.
+                var ar: CityBean? = mList[options1].list?.getOrNull(option2)?.list?.getOrNull(options3)
                 if (onSelectTimeListener != null) {
                     onSelectTimeListener!!.onTimeSelect(pr, cy, ar)
                 }
