@@ -66,9 +66,8 @@ public class OptionPickerDialog{
                     ty = options2Items.get(options1).get(option2);
                 }
                 String tz = "";
-                // The size check is on options2Items, so options2Items must not be null when
-                // options3Items is set.
-                if(options3Items != null && options2Items.size()>0
+                // The size check is on options3Items itself, so an empty third list is skipped.
+                if(options3Items != null && options3Items.size()>0
                         && options3Items.get(options1).size()>0
                         && options3Items.get(options1).get(option2).size()>0){
                     tz = options3Items.get(options1).get(option2).get(options3);
