@@ -118,7 +118,9 @@ public class TimePickerDialogNew {
                     public void onTimeSelectChanged(Date date) {
                         // Only a date that passes the comparison against getLastDayDate() is
                         // written; otherwise the text keeps its old value and a toast is shown.
-                        if (DateTimeUtils.isDateOneBigger(DateTimeUtils.getTime(includeToday ? new Date() : DateTimeUtils.getLastDayDate()), DateTimeUtils.getTime(date), "yyyy-MM-dd")) {
+                        String cmpPattern = isDay == "1" ? "yyyy-MM-dd" : pattern;
+                        Date lastDate = includeToday ? new Date() : DateTimeUtils.getLastDayDate();
+                        if (DateTimeUtils.isDateOneBigger(DateTimeUtils.getTime(lastDate, cmpPattern), DateTimeUtils.getTime(date, cmpPattern), cmpPattern)) {
                             // isStart decides which field the wheel writes to; the start and end
                             // click handlers toggle it.
                             if (isStart) {
