@@ -32,8 +32,8 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<Toolbar> {
             mToolbarHeight = child.getBottom()*2;
         }
         // For example, with mToolbarHeight 200 and y 50, alpha is 0.25, giving argb(63, ...). A y
-        // below 0 would make alpha negative, and it is not clamped at 0.
-        float alpha = dependency.getY() /  mToolbarHeight;
+        // below 0 would make alpha negative, so it is clamped at 0.
+        float alpha = Math.max(0f, dependency.getY() /  mToolbarHeight);
         if(alpha >= 1){
             child.setVisibility(View.VISIBLE);
             alpha = 1;
