@@ -99,9 +99,13 @@ public class BottomNavigationView  extends FrameLayout {
     }
 
     public BottomNavigationView removeItem(BottomNavigationItem bottomNavigationItem) {
-        // Only the item is removed, not its id, so ids and items can fall out of step; tabs change
+        // The item and its id are removed together so ids stay in step with items; tabs change
         // only on the next initialise.
-        mBottomNavigationItems.remove(bottomNavigationItem);
+        int index = mBottomNavigationItems.indexOf(bottomNavigationItem);
+        if (index >= 0) {
+            mBottomNavigationItems.remove(index);
+            mBottomNavigationIds.remove(index);
+        }
         return this;
     }
 
@@ -150,9 +154,9 @@ public class BottomNavigationView  extends FrameLayout {
      */
     public BottomNavigationView initialise() {
         if (!mBottomNavigationItems.isEmpty()) {
-            // Old views are removed, but mBottomNavigationTabs is not cleared, so a second call
-            // appends new tabs after the old ones.
+            // Old views and old tabs are removed so a second call starts from an empty tab list.
             mTabContainer.removeAllViews();
+            mBottomNavigationTabs.clear();
 
             int screenWidth = BottomNavigationHelper.getScreenWidth(getContext());
             int[] measurements = BottomNavigationHelper
