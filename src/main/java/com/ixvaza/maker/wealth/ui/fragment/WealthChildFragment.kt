@@ -85,9 +85,9 @@ class WealthChildFragment : BaseFragment() , WealthIView , OnRecycleItemClickLis
         this.view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_wealth_child_smart_refresh_layout)?.run {
             setOnRefreshListener(object :OnRefreshListener{
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    // Pull-to-refresh always reloads yesterday's date, whatever date setData
-                    // stored earlier.
-                    mTodayDate = simpDataFormat.format(DateTimeUtils.getLastDayDate())
+                    // Pull-to-refresh reloads the date setData stored earlier, or the date the
+                    // initial load used when none was stored.
+                    mTodayDate = mTodayDate ?: if (type == 2) simpDataFormat.format(DateTimeUtils.getLastDayDate()) else ""
                     mPresenter?.getWealthData(type,mTodayDate)
                 }
 
