@@ -99,9 +99,9 @@ class WealthChildFragmentNew : BaseFragment(), View.OnClickListener{
 
     fun setData(todayDate: String?) {
         this.todayDate = todayDate
-        // Only the first page gets the date. Every tab click also targets that first page, and its
-        // setData reloads only for type 2.
-        fragment?.setData(todayDate, type)
+        // The date goes to the page of the selected tab, and a page's setData reloads only for
+        // type 2.
+        when (type) { 2 -> fragment2; 3 -> fragment3; 4 -> fragment4; else -> fragment }?.setData(todayDate, type)
     }
 
     override fun onClick(v: View?) {
@@ -116,21 +116,21 @@ class WealthChildFragmentNew : BaseFragment(), View.OnClickListener{
             }
         }else if(v == view!!.findViewById<TextView>(R.id.id_fragment_wealth_child_day_count)){
            type = 2
-            fragment?.setData(todayDate,type)
+            fragment2?.setData(todayDate,type)
             setBackground(type!!)
             view!!.findViewById<NoScrollViewPager>(R.id.id_fragment_wealth_child_viewpager)?.run {
                 setCurrentItem(1)
             }
         }else if(v == view!!.findViewById<TextView>(R.id.id_fragment_wealth_child_week_count)){
             type = 3
-            fragment?.setData(todayDate,type)
+            fragment3?.setData(todayDate,type)
             setBackground(type!!)
             view!!.findViewById<NoScrollViewPager>(R.id.id_fragment_wealth_child_viewpager)?.run {
                 setCurrentItem(2)
             }
         }else if(v == view!!.findViewById<TextView>(R.id.id_fragment_wealth_child_month_count)){
             type = 4
-            fragment?.setData(todayDate,type)
+            fragment4?.setData(todayDate,type)
             setBackground(type!!)
             view!!.findViewById<NoScrollViewPager>(R.id.id_fragment_wealth_child_viewpager)?.run {
                 setCurrentItem(3)
