@@ -60,6 +60,11 @@ class TradeDetailedItemAdapter(private var mContext: Context?) : BaseRecyclerAda
 
 
 
+            } else {
+                holder.keyTv?.background = holder.keyTvDefaultBackground
+                holder.keyTvDefaultColors?.let { holder.keyTv?.setTextColor(it) }
+                holder.keyTv?.setOnClickListener(null)
+                holder.keyTv?.isClickable = false
             }
             // Hides the divider on the last row only; other rows never set it back to visible, so
             // a recycled holder that was last stays hidden.
@@ -72,6 +77,8 @@ class TradeDetailedItemAdapter(private var mContext: Context?) : BaseRecyclerAda
     inner class UserInfoItemHolder(itemView: View):  RecyclerView.ViewHolder(itemView) {
         val nameTv = itemView.findViewById<TextView>(R.id.item_user_info_name)
         val keyTv = itemView.findViewById<TextView>(R.id.item_user_info_key)
+        val keyTvDefaultBackground = keyTv?.background
+        val keyTvDefaultColors = keyTv?.textColors
         val line = itemView.findViewById<View>(R.id.item_user_info_item_view)
     }
 }
