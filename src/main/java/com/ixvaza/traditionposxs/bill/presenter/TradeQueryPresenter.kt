@@ -60,8 +60,8 @@ class TradeQueryPresenter : BasePresenter<Any> {
     }
 
     /**
-     * Only this constructor sets mActivity, so from the list screens the generic failure toast
-     * text resolves to null.
+     * Only this constructor sets mActivity; the list queries take their failure text from
+     * AppContext, so the list screens show it too.
      */
     constructor(activity: TradeDetailedActivity, weakReference: WeakReference<TradeDetailedIView>) {
         mActivity = activity
@@ -86,7 +86,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
                     ToastUtils.makeText(AppContext.get(), it.baseResult.msg, Toast.LENGTH_LONG).show()
                 }
                 else -> {
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.sqf_text_please_request_failure), Toast.LENGTH_LONG).show()
+                    ToastUtils.makeText(AppContext.get(), AppContext.get()?.getString(R.string.sqf_text_please_request_failure), Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -105,7 +105,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
                     it.baseResult.msg
                 }
                 else -> {
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.sqf_text_please_request_failure), Toast.LENGTH_LONG).show()
+                    ToastUtils.makeText(AppContext.get(), AppContext.get()?.getString(R.string.sqf_text_please_request_failure), Toast.LENGTH_LONG).show()
                 }
             }
         })
