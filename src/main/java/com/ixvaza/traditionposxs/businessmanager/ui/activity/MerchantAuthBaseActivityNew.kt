@@ -468,10 +468,10 @@ abstract class MerchantAuthBaseActivityNew : RxAppCompatActivity(), BottomDialog
                                         idStart?.text = parts?.get(0)
                                         idStart?.tag = parts?.get(0)
                                     }
-                                    // This runs even when parts is null and then throws; split
+                                    // This is skipped when parts is null; split
                                     // always returns at least one element, so reaching index 1
                                     // needs the size check.
-                                    if (parts!!.size > 1) {
+                                    if (parts != null && parts.size > 1) {
                                         idEnd?.text = parts?.get(1)
                                         idEnd?.tag = parts?.get(1)
                                     }
