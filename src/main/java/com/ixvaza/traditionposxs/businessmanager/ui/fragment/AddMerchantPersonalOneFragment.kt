@@ -221,20 +221,20 @@ class AddMerchantPersonalOneFragment : BaseFragment(), AddMerchantPersonalOneIVi
         val photoData = mAdapter?.list as MutableList<UploadMerchantUserPhoto>
         val uploadFiles = mutableListOf<File>()
         photoData.forEach {
-            // The loop stops at the first photo whose path is empty and submits only the files
-            // gathered before it, so an empty slot ends the list even if later photos have paths;
-            // reordering photos in the adapter changes what gets uploaded.
+            // A required photo with no path stops the submit with its label; optional photos
+            // with no path are skipped, and every photo with a path is uploaded.
             if (VerifyUtils.isNullOrEmpty(it.path)) {
-                //遇到没有路径的照片时，只提交之前已收集的文件
-                mPresenter?.addMerchantPersonalOne(merchantName, "5969", "收款-其他", merArea, merCode, address, "000001", uploadFiles)
-                return
+                if (it.required) {
+                    ToastUtils.longToast(AppContext.get(), it.label)
+                    return
+                }
             } else {
                 uploadFiles.add(File(it.path))
             }
         }
 
-        // Reached only when every photo had a path; an empty adapter list submits an empty file
-        // list.
+        // Reached when no required photo is missing; with no photo taken an empty file list is
+        // submitted.
         mPresenter?.addMerchantPersonalOne(merchantName, "5969", "收款-其他", merArea, merCode, address, "000001", uploadFiles)
     }
 
