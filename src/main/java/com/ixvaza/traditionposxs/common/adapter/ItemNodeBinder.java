@@ -46,6 +46,7 @@ public class ItemNodeBinder extends TreeViewBinder<ItemNodeBinder.ViewHolder> {
         // Signature rows show a link; their text is opened as a url instead of being displayed.
         if (dirNode.isSignature()) {
             holder.tvSignature.setVisibility(View.VISIBLE);
+            holder.tvText.setText("");
             holder.tvSignature.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
