@@ -33,6 +33,9 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
             mTitle.text = nav.title
         }
 
+        holder.mTarget?.let { Glide.with(AppContext.get()).clear(it) }
+        holder.mTarget = null
+
         // Uses the bundled resourcesId when logoUrl is null or empty; otherwise loads the remote
         // logo.
         if (VerifyUtils.isNullOrEmpty(nav.logoUrl)) {
@@ -43,9 +46,9 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
             }
         } else {
 
-            // The SimpleTarget is not tied to the ImageView, so a recycled holder can receive a
-            // late image that belongs to an earlier item.
-            Glide.with(AppContext.get()).load(nav.logoUrl).into(object : SimpleTarget<Drawable>() {
+            // The SimpleTarget is not tied to the ImageView, so it is kept on the holder and
+            // cleared on rebind, dropping a late image that belongs to an earlier item.
+            holder.mTarget = Glide.with(AppContext.get()).load(nav.logoUrl).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
 
                     val mIcon = holder.mIcon
@@ -66,6 +69,7 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
 
         val mIcon: ImageView?
         val mTitle: TextView?
+        var mTarget: SimpleTarget<Drawable>? = null
 
         init {
             mIcon = itemView.findViewById(R.id.id_item_home_nav_icon)
