@@ -140,8 +140,8 @@ class DevicesPresenter : BasePresenter<Any> {
     }
 
     fun unObservable() {
-        // The !! throws if observable was never set, which is the case whenever only this class
-        // touches it.
-        RxBus.get().unregister("bind_device_success", observable!!)
+        // Nothing is unregistered if observable was never set, which is the case whenever only
+        // this class touches it.
+        observable?.let { RxBus.get().unregister("bind_device_success", it) }
     }
 }
