@@ -566,9 +566,13 @@ object CenterDialog {
                 return@setOnClickListener
             }
 
-            // Only the lower bound is checked; maxInt is parsed but not compared.
+            // Both the lower and the upper bound are checked.
             if (moneyInt < minInt) {
                 ToastUtils.longToast(activity, "自动提现金额不能小于${min}元")
+                return@setOnClickListener
+            }
+            if (moneyInt > maxInt) {
+                ToastUtils.longToast(activity, "自动提现金额不能大于${maxInt}元")
                 return@setOnClickListener
             }
 
