@@ -36,8 +36,10 @@ class HttpStatusRequester : AsyncTask<String, String, Int>() {
                 // A new client per call, run synchronously on the task's background thread; only a
                 // 2xx response yields 1.
                 val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
-                return if (response.isSuccessful) 1 else 0
+                return response.use { if (it.isSuccessful) 1 else 0 }
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
 
