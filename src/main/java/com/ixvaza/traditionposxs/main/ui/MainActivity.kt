@@ -298,10 +298,9 @@ class MainActivity : RxAppCompatActivity(), MainIView {
                 // used.
                 val indexOf = loginResult?.user?.legalDate?.indexOf('-')
                 val substring = loginResult?.user?.legalDate?.substring(indexOf!!.plus(1))
-                // A "长期" (long-term) end date returns from the whole method, so the withdrawal
-                // prompt further down is also skipped on this path.
-                if ("长期" == substring) return
-                val dataFormatTime = DateTimeUtils.getDataFormatTime(substring, "yyyyMMdd")
+                // A "长期" (long-term) end date is not parsed, so the supplement dialog is skipped
+                // on this path.
+                val dataFormatTime = if ("长期" == substring) null else DateTimeUtils.getDataFormatTime(substring, "yyyyMMdd")
                 val longTime = dataFormatTime?.time
                 // 5184000000 ms is 60 days (60 × 86400 × 1000), so the supplement dialog appears
                 // once the legal ID expiry is within 60 days or already past.
@@ -380,10 +379,12 @@ class MainActivity : RxAppCompatActivity(), MainIView {
                 && supportFragmentManager.findFragmentByTag(FRAGMENT_TAGS[index]) == null) {
             transaction?.add(R.id.id_activity_main_fragments, mFragments[index]!!, FRAGMENT_TAGS[index])
         }
-        // Only the previous tab is hidden. On the first call mLastIndex is -1, so nothing is
-        // hidden.
+        // Only the previous tab is hidden. On the first call mLastIndex is -1, so any other tab
+        // fragment already held by the FragmentManager is hidden.
         if (index != mLastIndex && mLastIndex != -1) {
             transaction?.hide(mFragments[mLastIndex]!!)
+        } else if (mLastIndex == -1) {
+            FRAGMENT_TAGS.forEachIndexed { i, tag -> if (i != index) mFragmentManager?.findFragmentByTag(tag)?.let { transaction?.hide(it) } }
         }
         transaction?.show(mFragments[index]!!)
         // Allowing state loss lets a tab switch go through even after the state has been saved,
