@@ -42,6 +42,7 @@ class WebKitJavascriptInterfaceNew(activity: Activity, webView: WebView) : BaseP
     public fun showDescription(html: String) {
         var doc: Document = Jsoup.parse(html)
         val describeElements = doc.select("meta[name=right-bar-item]")
+        if (describeElements.isEmpty()) return
         val content = describeElements.get(0).attr("content")
         (mActivity as LotteryActivity).setTitleData(content)
     }
