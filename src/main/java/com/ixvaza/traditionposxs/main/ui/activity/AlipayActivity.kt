@@ -238,12 +238,14 @@ class AlipayActivity : BaseActivity(), AlipayAuthIView {
 
     private fun openChoiceCity() {
         // When the cached region list is empty, it is fetched first and the method calls itself
-        // again from the load callback; if the fetch keeps leaving the list empty, the fetch
-        // repeats on every callback.
+        // again from the load callback; if the fetch leaves the list empty, the dialog is not
+        // opened and the fetch is not repeated.
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getZFBCityList())) {
             CommonApi.getZFBCityDatas(this, object : LoadListener {
                 override fun onLoadFinish(obj: Any?) {
-                    openChoiceCity()
+                    if (!VerifyUtils.isNullOrEmpty(SettingPreference.getZFBCityList())) {
+                        openChoiceCity()
+                    }
                 }
             })
             return
