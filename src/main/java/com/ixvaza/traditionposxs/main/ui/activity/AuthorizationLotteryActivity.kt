@@ -141,9 +141,12 @@ class AuthorizationLotteryActivity : AppCompatActivity() {
                     }
 
                     override fun onNext(aBoolean: Boolean) {
-                        // At JELLY_BEAN_MR1 or below, nothing happens, so neither the permission
-                        // screen nor getConfig runs.
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) return
+                        // At JELLY_BEAN_MR1 or below, permissions are granted at install, so the
+                        // permission screen is skipped and getConfig runs directly.
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                            getConfig()
+                            return
+                        }
                         // true means a permission is still missing, so PermissionsActivity is
                         // started for a result and onActivityResult picks up from there.
                         if (aBoolean) {
