@@ -87,7 +87,7 @@ class FeaturesUrlActivity : AppCompatActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 支持https和http混合
-            id_activity_features_url?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            id_activity_features_url?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         id_activity_features_url?.settings?.loadWithOverviewMode = true // 缩放至屏幕的大小
         id_activity_features_url?.isFocusable = true
@@ -203,6 +203,8 @@ class FeaturesUrlActivity : AppCompatActivity() {
                 value = "$name.text"
             }else if(url.contains("pdf")){
                 value = "$name.pdf"
+            }else{
+                value = name
             }
         }
         return value
@@ -218,7 +220,7 @@ class FeaturesUrlActivity : AppCompatActivity() {
         } else if (end == "m4a" || end == "mp3" || end == "mid" || end == "xmf" || end == "ogg" || end == "wav") {
             type = "audio/*"
         } else if (end == "3gp" || end == "mp4") {
-            type = "share_icon_video/*"
+            type = "video/*"
         } else if (end == "jpg" || end == "gif" || end == "png" || end == "jpeg" || end == "bmp") {
             type = "image/*"
         } else if (end == "apk") {
@@ -242,11 +244,14 @@ class FeaturesUrlActivity : AppCompatActivity() {
                 file.mkdirs()
             }
             downFileName = getFileName(System.currentTimeMillis().toString(),url)
+            subscriber = createSubscriber()
             downloadUtils.download(dowloadName, Constant.EXTERNAL_STORAGE_PATH + downFileName, subscriber)
         }
     }
 
-    val subscriber = object : Subscriber<Any>() {
+    var subscriber: Subscriber<Any> = createSubscriber()
+
+    private fun createSubscriber(): Subscriber<Any> = object : Subscriber<Any>() {
         override fun onNext(downloadCallback: Any) {
             listener.onFinishDownload()
         }
