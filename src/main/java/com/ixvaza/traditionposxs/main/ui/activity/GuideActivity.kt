@@ -126,15 +126,19 @@ class GuideActivity :AppCompatActivity(){
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Swiping past the last page (index 2) while dragging (state 1), with the offset
-                // still at 0.0, goes to LoginActivity. Here the login state is not checked, unlike
-                // the button. isSelected makes this fire only once.
+                // still at 0.0, goes to MainActivity or LoginActivity. The login state is checked,
+                // as for the button. isSelected makes this fire only once.
                 if (null != pSelected && 2 == pSelected && positionOffset.toString() == "0.0" && isSelected) {
                     if (null != state && 1 == state) {
                         isSelected = false
                         btnClick?.isClickable = false
                         btnClick?.isEnabled = false
                         UserPreference.addVersionCode()
-                        val intent = Intent(this@GuideActivity, LoginActivity::class.java)
+                        val intent = if (UserPreference.isLogin()) {
+                            Intent(this@GuideActivity, MainActivity::class.java)
+                        } else {
+                            Intent(this@GuideActivity, LoginActivity::class.java)
+                        }
                         startActivity(intent)
                         finish()
                     }
