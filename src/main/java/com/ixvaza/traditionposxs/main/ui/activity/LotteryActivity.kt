@@ -110,7 +110,7 @@ class LotteryActivity : BaseActivity() {
         id_lottery_activity_webView?.settings?.useWideViewPort = true
         id_lottery_activity_webView?.getSettings()?.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            id_lottery_activity_webView?.getSettings()?.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            id_lottery_activity_webView?.getSettings()?.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
 
        // setUseWideViewPort(true)：将图片调整到适合webView的大小
