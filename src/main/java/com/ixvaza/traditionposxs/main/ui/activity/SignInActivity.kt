@@ -42,10 +42,10 @@ class SignInActivity : BaseActivity() {
 
     override fun initData() {
 
-        findViewById<TextView>(R.id.id_activity_current_txt)?.setText(Constant.Param.province + "," +
-                Constant.Param.city + "," +
-                Constant.Param.district + "," +
-                Constant.Param.address)
+        val currentParts = listOf(Constant.Param.province, Constant.Param.city,
+                Constant.Param.district, Constant.Param.address)
+        findViewById<TextView>(R.id.id_activity_current_txt)?.setText(
+                if (currentParts.all { it.isNullOrEmpty() }) "" else currentParts.joinToString(","))
 
         // "nullnull" is treated as missing as well; the registered address then falls back to the
         // user's area plus street address.
