@@ -394,8 +394,17 @@ class SmallMerchantActivity : BaseActivity(), SmallMerchantIView, BottomDialog.B
             return
         }
 
-        // imgList is sent empty; the photo paths gathered on this screen are not added to it here.
+        // imgList carries the five photos gathered on this screen, in slot order; each one must be present.
         val imgList = ArrayList<File>()
+        val imgPaths = listOf(authIDImg1LocalPath to "请上传身份证正面照", authIDImg2LocalPath to "请上传身份证反面照",
+            authIDImg3LocalPath to "请上传门头照", authIDImg4LocalPath to "请上传收银台照片", authIDImg5LocalPath to "请上传营业执照照片")
+        for ((path, hint) in imgPaths) {
+            if (TextUtils.isEmpty(path)) {
+                ToastUtils.longToast(AppContext.get(), hint)
+                return
+            }
+            imgList.add(File(path))
+        }
 
         val bean = SmallMicroMerOneBean(mName, mPhone, mId, startTime, endTime,
             provinceCode, cityCode, districtCode)
