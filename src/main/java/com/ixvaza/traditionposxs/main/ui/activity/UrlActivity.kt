@@ -55,7 +55,7 @@ class UrlActivity : AppCompatActivity() {
             webView.settings.displayZoomControls = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Agreements may mix https pages with http resources.
-                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             webView.addJavascriptInterface(UrlWebKitJavascriptInterface(this, webView), "xtraditionpos")
             webView.webViewClient = UrlWebViewClient()
