@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment(), HomeIView, OnRecycleItemClickListener<HomeN
         id_fragment_user_contact_layout?.setOnClickListener {
             // Without a stored customerUrl, tapping contact does nothing.
             if (VerifyUtils.isNullOrEmpty(SettingPreference.get("customerUrl", "").toString())) return@setOnClickListener
-            if (!requestPermission()) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), PERMISSION_CALL_PHONE)
             } else {
                 CenterDialog.callPhoneDialog(mActivity, SettingPreference.get("customerUrl", "").toString())
@@ -273,6 +273,7 @@ class HomeFragment : BaseFragment(), HomeIView, OnRecycleItemClickListener<HomeN
             id_item_transaction_type_text?.text = "流水号：" + datas[0].serial
             id_item_trade_time_text?.text = datas[0].localdate + "  " + datas[0].localtime
             id_item_trade_amout_text?.text = datas[0].tradeAmout
+            id_fragment_home_transaction_rl?.visibility = View.VISIBLE
         } else {
             id_fragment_home_transaction_rl?.visibility = View.GONE
         }
