@@ -43,6 +43,7 @@ public class BusinessInfoItemNodeBinder extends TreeViewBinder<BusinessInfoItemN
                     }
                     // The application context is used because the binder holds no activity.
                     Intent intent = new Intent(AppContext.get(), UrlActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("url", dirNode.getText());
                     intent.putExtra("titleName", AppContext.get().getString(R.string.sqf_text_signature));
                     AppContext.get().startActivity(intent);
