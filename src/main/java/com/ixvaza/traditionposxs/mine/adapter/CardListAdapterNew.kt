@@ -48,11 +48,13 @@ class CardListAdapterNew (internal val mListener:OnRecycleItemClickListener<Card
                 holder.ivDefaultCard?.visibility = View.GONE
             }
 
-            // For 2 the review icon replaces the badge image, but nothing resets it for 0. A
-            // recycled holder that once showed a value-2 row keeps the review icon, so the default
-            // image has to come from the layout or be set here.
+            // For 2 the review icon replaces the badge image; any other value restores the image
+            // the layout supplied, so a recycled holder that once showed a value-2 row does not
+            // keep the review icon.
             if(child.isdefault !=null && child.isdefault ==2){
                 holder.ivDefaultCard?.setImageResource(R.drawable.icon_audit_card)
+            }else{
+                holder.ivDefaultCard?.setImageDrawable(holder.defaultCardImage)
             }
 
             holder.bankBg?.let {
@@ -93,6 +95,7 @@ class CardListAdapterNew (internal val mListener:OnRecycleItemClickListener<Card
         val tvAuthTime = view.findViewById<TextView>(R.id.id_item_card_bank_auth_time)
         val tvCardNum = view.findViewById<TextView>(R.id.id_item_card_bank_num)
         val ivDefaultCard = view.findViewById<ImageView>(R.id.id_item_card_default_settlement_card)
+        val defaultCardImage = ivDefaultCard?.drawable
 
         init {
             view.setOnClickListener {
