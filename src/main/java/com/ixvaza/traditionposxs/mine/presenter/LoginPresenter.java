@@ -48,11 +48,10 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
         LoginRequest request = new LoginRequest();
         request.setPhone(userId);
         if (isLogInByPassword) {
-            request.setPwd(userPwd);
+            request.setPwd(LDPwdEncryptUtils.encryptSHA256ToString("UMFINTECH" + userPwd).toUpperCase());
         } else {
             request.setCode(userPwd);
         }
-        request.setPwd(LDPwdEncryptUtils.encryptSHA256ToString("UMFINTECH" + userPwd).toUpperCase());
         LoadDialog.show(mActivity);
         mLoginModel.login(request).subscribe(loginResult -> {
             LoadDialog.dismiss(mActivity);
