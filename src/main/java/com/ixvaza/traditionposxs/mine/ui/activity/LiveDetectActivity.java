@@ -1382,6 +1382,7 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
         FileInputStream isForBlink = null;
         FileInputStream isForOpenMouth = null;
         FileInputStream isForGaze = null;
+        String shakeFile = null, nodFile = null, blinkFile = null, openMouthFile = null, gazeFile = null;
 
         List<String> path = FileUtils.getPicPath();
         boolean isShake = false;
@@ -1406,6 +1407,7 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
                 try {
                     Log.d("cccc","shakeIS");
                     isForShake = new FileInputStream(path.get(0));
+                    shakeFile = path.get(0);
                     isShake = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1425,6 +1427,7 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
                 try {
                     Log.d("cccc","nodIS");
                     isForNod = new FileInputStream(path.get(0));
+                    nodFile = path.get(0);
                     isNod = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1441,6 +1444,7 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
             if (flag) {
                 try {
                     isForBlink = new FileInputStream(path.get(0));
+                    blinkFile = path.get(0);
                     isBlink = true;
                     Log.d("cccc","blinkIS");
                 } catch (FileNotFoundException e) {
@@ -1458,6 +1462,7 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
             if (flag) {
                 try {
                     isForOpenMouth = new FileInputStream(path.get(0));
+                    openMouthFile = path.get(0);
                     isOpenMouth = true;
                     Log.d("cccc","openMouthIS");
                 } catch (FileNotFoundException e) {
@@ -1475,6 +1480,7 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
             if (flag) {
                 try {
                     isForGaze = new FileInputStream(path.get(0));
+                    gazeFile = path.get(0);
                     isGaze = true;
                     Log.d("cccc","gazePool");
                 } catch (FileNotFoundException e) {
@@ -1562,6 +1568,12 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
 
                 try {
                     FileInputStream fis = new FileInputStream(dirPicSave + sdcardPath);
+                    // 每个候选帧都重新打开动作图片流，上一轮可能已关闭
+                    if (isShake) isForShake = reopenStream(isForShake, shakeFile);
+                    if (isNod) isForNod = reopenStream(isForNod, nodFile);
+                    if (isBlink) isForBlink = reopenStream(isForBlink, blinkFile);
+                    if (isOpenMouth) isForOpenMouth = reopenStream(isForOpenMouth, openMouthFile);
+                    if (isGaze) isForGaze = reopenStream(isForGaze, gazeFile);
 
                     // 按已取得的动作图片组合，选两张动作图拼接校验信息
                     if (isGaze && isNod && isShake && !isOpenMouth && !isBlink) {
@@ -1673,6 +1685,13 @@ public class LiveDetectActivity extends Activity implements SurfaceHolder.Callba
             dirPicSave = getCacheDir().getPath() + "/dravelin/";
         }
         return false;
+    }
+
+    private FileInputStream reopenStream(FileInputStream old, String file) throws IOException {
+        if (old != null) {
+            old.close();
+        }
+        return new FileInputStream(file);
     }
 
     private void saveSucessPic() {
