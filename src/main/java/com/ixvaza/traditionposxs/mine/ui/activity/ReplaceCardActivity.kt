@@ -125,8 +125,8 @@ class ReplaceCardActivity : BaseActivity(),CardBinIView,ReplaceCardIView{
             val fullImage = exBankCardInfo?.fullImage
 
             if (!VerifyUtils.isNullOrEmpty(strNumbers)) {
-                // This id differs from the card number field read on save.
-                findViewById<EditText>(R.id.id_activity_auth_settlement_card_num)?.setText(strNumbers)
+                // This is the same card number field read on save.
+                findViewById<EditText>(R.id.id_activity_replace_card_bank_number)?.setText(strNumbers)
                 // Repeats the null check so the smart cast allows passing a non-null String to
                 // getBankBin.
                 if (strNumbers != null) {
