@@ -47,7 +47,7 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
             override fun onClick(v: View?) {
                 money= java.lang.StringBuilder()
                 // The full balance becomes the new buffer, so keypad edits continue from it.
-                money?.append(avlBal)
+                money?.append(avlBal ?: "")
                 user_advance_money_et?.setText(avlBal)
 
             }
