@@ -74,7 +74,7 @@ class FaceRecognitionActivity :BaseActivity(){
                     // can start again.
                     it.getByteArray("pic_result").let {
 
-                        if (it != null) {
+                        if (it != null && isLivePassed) {
                             LogUtils.i(TAG,  " picbyte = " +it.size)
                             val bmp = FileUtils.getBitmapByBytesAndScale(it, 1)
                             if (bmp != null) {
