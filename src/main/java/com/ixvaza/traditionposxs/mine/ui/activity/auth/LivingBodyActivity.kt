@@ -203,6 +203,10 @@ class LivingBodyActivity : BaseActivity(), DetectCallback, PreCallback, LivingBo
         if (errCode == 1000) {
             megLiveManager!!.setVerticalDetectionType(0)
             megLiveManager!!.startDetect(this)
+        } else {
+            isClickOn = true
+            LoadDialog.dismiss(this)
+            ToastUtils.longToast(AppContext.get(), "人脸认证初始化失败$errCode")
         }
     }
 
