@@ -154,6 +154,11 @@ class LivingBodyJUActivity : BaseActivity(), DetectCallback, PreCallback {
                 megLiveManager!!.setVerticalDetectionType(0)
                 megLiveManager!!.startDetect(this)
             }
+            else -> {
+                isClickOn = true
+                LoadDialog.dismiss(this)
+                ToastUtils.longToast(AppContext.get(), "人脸认证初始化失败$errorCode")
+            }
         }
 
     }
