@@ -99,7 +99,7 @@ class CardListFragment : BaseFragment(), CardInfoIView, OnRecycleItemClickListen
     override fun onCardInfo(list: List<CardList>?, nature: String?) {
         // The refresh spinner is stopped first so it ends even when the list is null and nothing
         // is replaced.
-        view!!.findViewById<SmartRefreshLayout>(R.id.id_activity_bank_card_smart_refresh_layout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.id_activity_bank_card_smart_refresh_layout)?.finishRefresh()
         this.nature = nature
         // Each card is stamped with this fragment's type before display, so items carry which list
         // they came from.
@@ -112,7 +112,7 @@ class CardListFragment : BaseFragment(), CardInfoIView, OnRecycleItemClickListen
 
     override fun onLoadError() {
         // Failed loads must also end the refresh, or the pull-to-refresh spinner keeps running.
-        view!!.findViewById<SmartRefreshLayout>(R.id.id_activity_bank_card_smart_refresh_layout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.id_activity_bank_card_smart_refresh_layout)?.finishRefresh()
     }
 
     override fun onRefresh() {
