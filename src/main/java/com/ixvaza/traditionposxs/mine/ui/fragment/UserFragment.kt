@@ -276,15 +276,15 @@ class UserFragment : BaseFragment(), MineIView, OnRecycleItemClickListener<UserN
         }
         // Status codes map to labels: "0" authenticated, "3" under review, "15" under manual
         // review; any other value, including null, shows as not authenticated.
-        if (result.user.merStatus == "0") {
+        if (result.user?.merStatus == "0") {
             if (getView()!!.findViewById<TextView>(R.id.id_fragment_user_info_status) != null) {
                 getView()!!.findViewById<TextView>(R.id.id_fragment_user_info_status).setText("认证成功")
             }
-        } else if (result.user.merStatus == "3") {
+        } else if (result.user?.merStatus == "3") {
             if (getView()!!.findViewById<TextView>(R.id.id_fragment_user_info_status) != null) {
                 getView()!!.findViewById<TextView>(R.id.id_fragment_user_info_status).setText("审核中")
             }
-        } else if (result.user.merStatus == "15"){
+        } else if (result.user?.merStatus == "15"){
             if (getView()!!.findViewById<TextView>(R.id.id_fragment_user_info_status) != null) {
                 getView()!!.findViewById<TextView>(R.id.id_fragment_user_info_status).setText("人工审核中")
             }
@@ -300,7 +300,7 @@ class UserFragment : BaseFragment(), MineIView, OnRecycleItemClickListener<UserN
             }
         }
 
-        getView()!!.findViewById<TextView>(R.id.icon_fragment_user_phone)?.text = result.user.merNo
+        getView()!!.findViewById<TextView>(R.id.icon_fragment_user_phone)?.text = result.user?.merNo
 
         // The expiry check runs only while the fragment is visible, so the dialog is not raised
         // from a background response.
