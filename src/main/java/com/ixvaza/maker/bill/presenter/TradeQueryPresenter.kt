@@ -53,8 +53,8 @@ class TradeQueryPresenter : BasePresenter<Any> {
     }
 
     /**
-     * This constructor leaves mActivity null, so the failure toast in the range query gets a null
-     * message text.
+     * This constructor leaves mActivity null, so the failure toast in the range query takes its
+     * text from AppContext.
      */
     constructor(fragment: TradeQueryChildFragment, weakReference: WeakReference<TradeQueryIView>) {
         this.mView = weakReference.get()
@@ -103,7 +103,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 ToastUtils.makeText(AppContext.get(), it.baseResult.msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure),Toast.LENGTH_LONG).show()
+                ToastUtils.makeText(AppContext.get(), AppContext.get()?.getString(R.string.text_please_request_failure),Toast.LENGTH_LONG).show()
             }
         })
     }
