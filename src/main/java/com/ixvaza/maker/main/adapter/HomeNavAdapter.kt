@@ -32,14 +32,16 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
             // The badge is hidden here and made visible again when a later item has a count.
             holder.number?.visibility = View.GONE
         }
+        holder.mTarget?.let { Glide.with(AppContext.get()).clear(it) }
+        holder.mTarget = null
         // With no logo URL the bundled resource id is shown; otherwise the image is loaded from
         // the network.
         if (VerifyUtils.isNullOrEmpty(nav.logoUrl)) {
             holder.mIcon?.setImageResource(nav.resourcesId)
         } else {
-            // The load target is a plain anonymous target that is not tied to the holder, so a
-            // slow load can land on a holder already rebound to another item.
-            Glide.with(AppContext.get()).load(nav.logoUrl).into(object : SimpleTarget<Drawable>() {
+            // The load target is kept on the holder and cleared on rebind, so a slow load never
+            // lands on a holder already rebound to another item.
+            holder.mTarget = Glide.with(AppContext.get()).load(nav.logoUrl).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
@@ -60,6 +62,7 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
         val mIcon: ImageView? = itemView.findViewById(R.id.id_item_home_nav_icon)
         val mTitle: TextView? = itemView.findViewById(R.id.id_item_home_nav_title)
         val number: TextView? = itemView.findViewById(R.id.id_item_home_nav_number)
+        var mTarget: SimpleTarget<Drawable>? = null
 
         init {
             itemView.setOnClickListener {
