@@ -165,10 +165,10 @@ class MeDevicesActivity : BaseActivity(), OnRecycleItemClickListener<AgentPosDev
     }
 
     /**
-     * This re-sends the current page and filters without resetting pageNo, and the result is
-     * treated as a refresh.
+     * This re-sends the filters from page 0, and the result is treated as a refresh.
      */
     override fun onRefresh() {
+        pageNo = 0
         mPresenter?.getMeDevices(pageNo, agentNum, isbound, activate,
                 machineModel, manuNum, machineNum, machineType, standardStatuss, true)
 
