@@ -40,7 +40,8 @@ class DailyTradeQueryAdapter :
 
     /**
      * The first call rebuilds numList with one collapsed entry (isShow false, num 0) per record.
-     * Later calls append more entries, so indices still line up with positions.
+     * Later calls append entries only until numList is as long as mList, so indices still line
+     * up with positions.
      */
     override fun getItemCount(): Int {
         if (init) {
@@ -54,7 +55,7 @@ class DailyTradeQueryAdapter :
                 numList?.add(bean)
             }
         } else {
-            for (record in mList) {
+            while (numList != null && numList!!.size < mList.size) {
                 init = false
                 val bean = DailyTradeQueryBean()
                 bean.isShow = false
