@@ -78,7 +78,7 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryIView {
         val rows = datas
         if (rows != null) {
             try {
-                for (bean in rows) bean.total = sum(bean.pt, bean.vip, bean.wx, bean.ysf, bean.zfb, bean.ewm)
+                for (bean in rows) try { bean.total = sum(bean.pt, bean.vip, bean.wx, bean.ysf, bean.zfb, bean.ewm) } catch (e: Exception) { }
                 // The header shows the first (latest) day of the first page.
                 if (pageNo == 0 && rows.isNotEmpty()) {
                     val first = rows[0]
@@ -86,7 +86,8 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryIView {
                     numberTv?.text = sum(first.ysfTotal, first.ptTotal, first.wxTotal, first.zfbTotal, first.ewmTotal, first.vipTotal)
                 }
             } catch (e: Exception) {
-                // A field that is not a number leaves the header as it was.
+                // A field that is not a number resets the header of the first page to zero.
+                if (pageNo == 0) { moneyTv?.text = "0"; numberTv?.text = "0" }
             }
         } else if (isRefresh) {
             moneyTv?.text = "0"
@@ -105,6 +106,7 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryIView {
         if (isRefresh) {
             refreshLayout?.finishRefresh()
         } else {
+            if (pageNo > 0) pageNo--
             refreshLayout?.finishLoadMore()
         }
     }
