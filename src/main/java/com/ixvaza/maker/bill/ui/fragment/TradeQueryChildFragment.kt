@@ -130,6 +130,7 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryIView, OnRecycleItemCl
         // Guards against loading before init has created the presenter or while the fragment is
         // hidden.
         if (isInitial && isVisible) {
+            pageNo = 0
             mPresenter?.getTradeRecordList(type, pageNo, startDate, endDate, true)
         }
     }

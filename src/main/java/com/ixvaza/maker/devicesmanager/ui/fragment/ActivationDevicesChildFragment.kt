@@ -141,8 +141,8 @@ class ActivationDevicesChildFragment : BaseFragment(), ActivationDevicesIView {
 
     override fun lazyLoad() {
         if (isInitial && isVisible) {
-            // Uses whatever page and filters are current, which are page 0 and no filters on first
-            // show.
+            // Restarts from page 0 with the current filters, which are none on first show.
+            pageNo = 0
             mPresenter?.getActivationDevices(type, pageNo, machineNum, startDate, endDate, agentNum, actName, true)
         }
     }
