@@ -33,6 +33,7 @@ public class BusinessInfoItemNodeBinder extends TreeViewBinder<BusinessInfoItemN
         holder.tvLable.setText(dirNode.getLable());
         if (dirNode.isSignature()) {
             holder.tvSignature.setVisibility(View.VISIBLE);
+            holder.tvText.setText("");
             holder.tvSignature.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
