@@ -52,8 +52,10 @@ class WarningListAdapter(activity: Activity) : BaseRecyclerAdapter<KeyValueListR
                     decoration.setDrawable(drawable)
                 }
             }
-            // addItemDecoration appends, so a holder bound n times carries n dividers stacked.
-            holder.rv?.addItemDecoration(decoration)
+            // addItemDecoration appends, so the divider is only added while the inner list has none.
+            if (holder.rv?.itemDecorationCount == 0) {
+                holder.rv?.addItemDecoration(decoration)
+            }
             // The first entry is shown as the header; the rest go to the child list without changing the data
             adapter.replace(list.list?.let { ArrayList(it.drop(1)) })
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
