@@ -48,9 +48,9 @@ class ActivateCashbackActivity : AppCompatActivity(),
     }
 
     fun initData() {
-        // getStringExtra returns null when the extra is absent, and assigning that to this
-        // non-null String throws at runtime.
-        posType = intent.getStringExtra("posType")
+        // getStringExtra returns null when the extra is absent, which falls back to an empty
+        // String.
+        posType = intent.getStringExtra("posType") ?: ""
         presenter = CustomerServicePresenter(this)
         // Registered as a lifecycle observer so the presenter receives this activity's lifecycle
         // events.
