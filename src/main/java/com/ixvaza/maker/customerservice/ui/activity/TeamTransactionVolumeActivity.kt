@@ -533,10 +533,14 @@ class TeamTransactionVolumeActivity : AppCompatActivity(), OnRecycleItemClickLis
         presenter?.getPersonalTradeInfo(request, object : LoadListener {
             override fun onLoadFinish(result: Any?) {
                 val response = result as PersonalTradeInfoResponse
-                // An empty page still reaches the adapter, but a null list returns here, so
-                // finishRefresh/finishLoadMore is never called and the value list's refresh or
-                // load-more indicator is left running.
+                // An empty page still reaches the adapter; a null list ends the value list's
+                // refresh or load-more and returns here.
                 if (response.getDataList == null) {
+                    if (boolean) {
+                        findViewById<SmartRefreshLayout>(R.id.id_activity_my_merchant_value_refresh_layout)?.finishRefresh()
+                    } else {
+                        findViewById<SmartRefreshLayout>(R.id.id_activity_my_merchant_value_refresh_layout)?.finishLoadMore()
+                    }
                     return
                 }
                 when (merchantType) {
