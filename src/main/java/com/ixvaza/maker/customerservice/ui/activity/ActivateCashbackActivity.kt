@@ -101,8 +101,8 @@ class ActivateCashbackActivity : AppCompatActivity(),
         })
     }
 
-    // Builds the request from the current paging and filter state; isRefresh is read when the
-    // response arrives, not when the request is sent.
+    // Builds the request from the current paging and filter state; isRefresh is captured when the
+    // request is sent.
     fun request() {
         val request = SelectActRequest()
         request.pageNo = pageNo.toString()
@@ -110,6 +110,7 @@ class ActivateCashbackActivity : AppCompatActivity(),
         request.endDate = endDate
         request.posType = posType
 
+        val refresh = isRefresh
         presenter?.selectAct(request, object : LoadListener {
             override fun onLoadFinish(response: Any?) {
                 // Unchecked cast: a response of any other type throws ClassCastException here.
@@ -117,7 +118,7 @@ class ActivateCashbackActivity : AppCompatActivity(),
                 id_activate_cashback_money?.text = actResponse.actAmount
 
                 //true 第一页  false 第N页数据
-                if (isRefresh) {
+                if (refresh) {
                     mAdapter?.replace(actResponse.actInfo)
                     id_activity_activate_cashback_refresh_layout?.finishRefresh()
                 } else {

@@ -118,6 +118,7 @@ class MarketingServiceActivity: AppCompatActivity(),OnRecycleItemClickListener<M
         request.startDate = startDate
         request.endDate = endDate
         request.posType = posType
+        val refresh = isRefresh
         presenter?.selectProfitTeam(request, object : LoadListener {
             override fun onLoadFinish(t: Any?) {
                 // The listener hands back an untyped result; this cast assumes the presenter
@@ -126,10 +127,9 @@ class MarketingServiceActivity: AppCompatActivity(),OnRecycleItemClickListener<M
                 //请求成功
                 findViewById<TextView>(R.id.id_activate_cashback_money)?.text = response.allAmount
                 findViewById<TextView>(R.id.id_activity_marketing_service_tv)?.text = response.msg
-                // isRefresh is read when the response arrives, not when the request was sent, so a
-                // refresh and a load-more in flight together can be handled with the later flag
-                // value.
-                if(isRefresh){
+                // isRefresh is captured when the request is sent, so a refresh and a load-more in
+                // flight together are each handled with their own flag value.
+                if(refresh){
                     mAdapter?.replace(response.getDataList)
                     findViewById<SmartRefreshLayout>(R.id.id_activity_activate_cashback_refresh_layout)?.finishRefresh()
                 }else{

@@ -163,6 +163,7 @@ class MerchantTransactionInquireActivity : AppCompatActivity(), OnRecycleItemCli
         request.setStartDate(startDate)
         request.setEndDate(endDate)
         request.setPosType(posType)
+        val refresh = isRefresh
         presenter?.merchantTransactionInquire(request,object : LoadListener{
             override fun onLoadFinish(any : Any?) {
                 // The cast is to a non-null type, so a null `any` throws here; the null check
@@ -188,7 +189,7 @@ class MerchantTransactionInquireActivity : AppCompatActivity(), OnRecycleItemCli
                     // appends and closes the load-more spinner. Every path that sets pageNo back
                     // to 0 must also set isRefresh to true, or page 0 would be appended to old
                     // rows.
-                    if (isRefresh){
+                    if (refresh){
                         adatper?.replace(response!!.getDataList)
                         id_activity_transaction_inquire_refresh_layout?.finishRefresh()
                     }else{

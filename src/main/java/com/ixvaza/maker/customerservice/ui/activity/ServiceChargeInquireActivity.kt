@@ -153,6 +153,7 @@ class ServiceChargeInquireActivity : AppCompatActivity(), OnRecycleItemClickList
         request.endDate = endDate
         request.posType = posType
 
+        val refresh = isRefresh
         presenter?.selectProfitCharge(request,object : LoadListener{
             override fun onLoadFinish(`object`: Any?) {
                 var data : MerchantTransactionInquireResponse = `object` as MerchantTransactionInquireResponse
@@ -174,7 +175,7 @@ class ServiceChargeInquireActivity : AppCompatActivity(), OnRecycleItemClickList
                     text_personal_transaction_money?.text =  if(isShow) myAmount else "****"
                     id_activate_cashback?.text =  if(isShow) actAmount else "****"
 
-                    if(isRefresh){
+                    if(refresh){
                         adatper?.replace(data.getDataList)
                         id_activity_transaction_inquire_refresh_layout?.finishRefresh()
 

@@ -96,15 +96,16 @@ class TransactionDetailsActivity : AppCompatActivity() {
         request.setEndDate(endDate)
         request.setTypeLabel(typeLabel)
         request.setPosType(posType)
+        val refresh = isRefresh
         presenter?.transactionDetails(request, object : LoadListener {
             override fun onLoadFinish(result: Any?) {
                 result as QueryTenantInfoDetailResponse
 
                 // The total amount is overwritten on every response, including load-more pages.
                 id_transaction_details_money?.text = result.getAllAmount()
-                // isRefresh must match the call that started this request. A refresh or new date
-                // range resets the list, while load-more appends the next page.
-                if (isRefresh) {
+                // isRefresh is captured when the request is sent. A refresh or new date range
+                // resets the list, while load-more appends the next page.
+                if (refresh) {
                     mAdapter?.replace(result.getGetDataList())
                     id_activity_activate_cashback_refresh_layout?.finishRefresh()
                 } else {
