@@ -257,8 +257,8 @@ class MachineTeamPurchaseFragment : BaseFragment(),OnRecycleItemClickListener<Se
 				endDate = endTime
 				view?.id_activity_team_machine_purchase_start?.setText(startDate)
 				view?.id_activity_team_machine_purchase_end?.setText(endDate)
-				// isDetailedRefresh is not set here, so after a load-more the new range's first
-				// page would be appended.
+				// A new date range starts again from the first page and replaces the list.
+				isDetailedRefresh = true
 				pageNums = 0
 				teamPurchaseRequest()
 			}
