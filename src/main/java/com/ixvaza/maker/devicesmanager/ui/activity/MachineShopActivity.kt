@@ -128,6 +128,7 @@ class MachineShopActivity : AppCompatActivity() {
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                             intent.addCategory("android.intent.category.BROWSABLE")
                             intent.component = null
+                            intent.selector = null
                             startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -399,6 +399,7 @@ class FeaturesUrlActivity : AppCompatActivity() {
                             param.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                             param.addCategory(Intent.CATEGORY_BROWSABLE)
                             param.component = null
+                            param.selector = null
                             startActivity(param)
                             return true
                         } catch (e: Exception) {

@@ -166,6 +166,7 @@ class LotteryActivity : BaseActivity() {
 
                             intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.component = null
+                            intent.selector = null
                             startActivity(intent)
                             return true
 

@@ -141,6 +141,7 @@ class UrlActivity : AppCompatActivity() {
                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
+                intent.selector = null
                 startActivity(intent)
             } catch (e: Exception) {
                 ToastUtils.longToast(this@UrlActivity, "尚未安装此应用！")
