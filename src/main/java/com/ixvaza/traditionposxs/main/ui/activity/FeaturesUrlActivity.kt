@@ -99,7 +99,9 @@ class FeaturesUrlActivity : AppCompatActivity() {
 
     }
 
-    fun setData() {
+    fun setData() = runOnUiThread {
+        val currentUrl = id_activity_features_url?.url ?: return@runOnUiThread
+        if (Uri.parse(currentUrl).host != Uri.parse(INTEGRAL_SHOP_URL).host) return@runOnUiThread
         val token = UserPreference.token
         id_activity_features_url?.loadUrl("javascript:gct_resp(\"" + token + "\")")
     }
