@@ -599,8 +599,8 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
                             Glide.with(AppContext.get()).load(data.cardBin?.picno).into(requireView().findViewById<ImageView>(R.id.id_bank_icon))
                         }
                         // noth codes 1 and 4 are labelled 借记卡, 2 and 3 贷记卡, and any other code
-                        // adds no label. On a null result the text reads "null (银联)".
-                        requireView().findViewById<TextView>(R.id.id_card_type)?.setText("${data?.cardBin?.bankname} (银联)${when(data?.cardBin?.noth){
+                        // adds no label. With no bank name the text is cleared.
+                        requireView().findViewById<TextView>(R.id.id_card_type)?.setText(if (data?.cardBin?.bankname == null) "" else "${data?.cardBin?.bankname} (银联)${when(data?.cardBin?.noth){
                             "1" -> " 借记卡"
                             "2" -> " 贷记卡"
                             "3" -> " 贷记卡"

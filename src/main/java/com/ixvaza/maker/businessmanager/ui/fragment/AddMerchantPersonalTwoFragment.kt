@@ -347,10 +347,9 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
                             id_bank_icon?.let { Glide.with(AppContext.get()).load(result.cardBin?.picno).into(it) }
                         }
 
-                        // With a null result the text still gets built, starting with the string
-                        // "null". The noth codes "1" and "4" read as debit, "2" and "3" as credit,
-                        // and any other code adds no suffix.
-                        id_card_type?.setText(result?.cardBin?.bankname + " (银联)"
+                        // With no bank name the text is cleared. The noth codes "1" and "4" read
+                        // as debit, "2" and "3" as credit, and any other code adds no suffix.
+                        id_card_type?.setText(if (result?.cardBin?.bankname == null) "" else result?.cardBin?.bankname + " (银联)"
                                 + when (result?.cardBin?.noth) {
                             "1" -> " 借记卡"
                             "2" -> " 贷记卡"
