@@ -323,7 +323,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), BottomDialog.BottomDialogDi
                                     // "start-end" splits into two parts. When there is no dash
                                     // only the start is filled and the end field is left
                                     // untouched.
-                                    val split = view.OCRText.split("-")
+                                    val split = view.OCRText?.split("-") ?: continue
                                     if (split != null) {
                                         idStart?.text = split[0]
                                         idStart?.tag = split[0]

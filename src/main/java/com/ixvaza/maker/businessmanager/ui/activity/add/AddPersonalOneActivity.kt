@@ -478,7 +478,7 @@ class AddPersonalOneActivity : AuthBaseActivity(), AddPersonalOneIView, OnRecycl
                     }
                     for (recoItem in cardInfo.itemArray) {
                         if (recoItem?.KeyWord == "有效日期") {
-                            var strings = recoItem.OCRText.split("-");
+                            var strings = recoItem.OCRText?.split("-") ?: continue
                             if (strings != null) {
                                 id_activity_add_personal_start_time?.setText(strings[0])
                             }
