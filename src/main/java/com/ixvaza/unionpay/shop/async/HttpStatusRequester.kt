@@ -37,8 +37,10 @@ class HttpStatusRequester: AsyncTask<String, String, Int?>() {
             val request = Request.Builder().url(url).build()
             val response = OkHttpClient().newCall(request).execute()
             // Only a 2xx status counts as success; an IOException falls through to return 0.
-            return if (response.isSuccessful) 1 else 0
+            return response.use { if (it.isSuccessful) 1 else 0 }
         }catch (e: IOException){
+            e.printStackTrace()
+        }catch (e: IllegalArgumentException){
             e.printStackTrace()
         }
         return 0
