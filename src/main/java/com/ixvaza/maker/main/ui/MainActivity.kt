@@ -205,11 +205,13 @@ class MainActivity : RxAppCompatActivity(), UpdateView, MineIView {
                 StatusBarUtils.setAndroidNativeLightStatusBar(this, true)
             }
         }
-        // mLastIndex is -1 only before the first selection, so nothing is hidden then. Reselecting
-        // the current tab skips the hide, so the same fragment is never hidden and shown in one
-        // transaction.
+        // mLastIndex is -1 only before the first selection, so then any other tab fragment already
+        // held by the FragmentManager is hidden. Reselecting the current tab skips the hide, so the
+        // same fragment is never hidden and shown in one transaction.
         if (index != mLastIndex && mLastIndex != -1) {
             ft?.hide(mFragments!![mLastIndex]!!)
+        } else if (mLastIndex == -1) {
+            FRAGMENT_TAGS!!.forEachIndexed { i, tag -> if (i != index) mFragmentManager?.findFragmentByTag(tag)?.let { ft?.hide(it) } }
         }
         ft?.show(mFragments!![index]!!)
         // The commit allows state loss, so a tab switch after onSaveInstanceState does not crash.
