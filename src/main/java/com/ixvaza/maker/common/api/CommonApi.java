@@ -306,6 +306,12 @@ public class CommonApi {
                 .subscribe(result -> {
                     LoadDialog.dismiss(activity);
                     SettingPreference.putCityList(result.getGetDataList());
+                    // An empty list is reported like a failure and the listener is not called, so
+                    // a caller that reopens its picker from the listener does not fetch again.
+                    if (result.getGetDataList() == null || result.getGetDataList().isEmpty()) {
+                        ToastUtils.longToast(AppContext.get(), R.string.text_get_region_info_fail);
+                        return;
+                    }
                     // The listener gets an empty BaseResult and not the CityResult. Callers must
                     // read the cities from SettingPreference instead.
                     BaseResult baseResult = new BaseResult();

@@ -314,6 +314,12 @@ public class CommonApi {
                 .subscribe(body -> {
                     LoadDialog.dismiss(context);
                     SettingPreference.putCityList(body.getGetDataList());
+                    // An empty list is reported like a failure and the listener is not called, so
+                    // a caller that reopens its picker from the listener does not fetch again.
+                    if (body.getGetDataList() == null || body.getGetDataList().isEmpty()) {
+                        ToastUtils.longToast(AppContext.get(), R.string.sqf_text_get_region_info_fail);
+                        return;
+                    }
                     // The city list is stored before the listener runs, and the listener gets an
                     // empty BaseResult, so callers read the data from SettingPreference rather
                     // than from this argument.

@@ -198,8 +198,8 @@ class AddAgentActivity : BaseActivity(), AddAgentIView {
     private fun openChoiceCity(type:Int){
         // load the city data first, then open the dialog again
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getCityList())) {
-            // The callback calls this method again once loading finishes. If the list is still
-            // empty then, it fetches once more, so it can keep fetching until some data arrives.
+            // The callback calls this method again once loading finishes; an empty list is
+            // reported and does not call back.
             CommonApi.getCityDatas(this, object : LoadListener {
                 override fun onLoadFinish(o: Any) {
                     openChoiceCity(type)

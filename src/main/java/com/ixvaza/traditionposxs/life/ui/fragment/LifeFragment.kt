@@ -113,7 +113,7 @@ class LifeFragment : BaseFragment() ,
 
     private fun openChoiceCity(){
         // With no cached city list, the city data is fetched and this method runs again when
-        // loading finishes; if the list is still empty after loading, it will fetch again.
+        // loading finishes; an empty list is reported and not fetched again.
         val cityList = SettingPreference.getCityList()
         if (VerifyUtils.isNullOrEmpty(cityList)){
             CommonApi.getCityDatas(this.mActivity, object : LoadListener {

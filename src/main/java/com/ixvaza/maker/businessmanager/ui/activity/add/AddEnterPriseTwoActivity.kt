@@ -332,7 +332,7 @@ class AddEnterPriseTwoActivity : BaseActivity(), OperationIView ,CardBinIView{
     private fun openChoiceCity() {
 
         // With no cached city list, the list is loaded first and this method calls itself again
-        // once loading finishes. If the load leaves the cache empty, it will fetch again.
+        // once loading finishes. An empty list is reported and not fetched again.
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getCityList())) {
             CommonApi.getCityDatas(this, object : LoadListener {
                 override fun onLoadFinish(o: Any?) {

@@ -238,8 +238,8 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
         //城市数据
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getCityList())){
             // When no city list is cached yet, the list is fetched first, and the finish callback
-            // calls this method again. A second call shows the picker once the list is stored, and
-            // fetches again if it is still empty.
+            // calls this method again. A second call shows the picker once the list is stored; an
+            // empty list is reported and does not call back.
             CommonApi.getCityDatas(this, object : LoadListener {
                 override fun onLoadFinish(obj: Any?) {
                     openChoiceCity()
