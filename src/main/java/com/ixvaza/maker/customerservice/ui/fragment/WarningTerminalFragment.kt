@@ -101,13 +101,13 @@ class WarningTerminalFragment : BaseFragment(), OnRecycleItemClickListener<Warni
                     // finishRefresh or finishLoadMore call stops the indicator that triggered the
                     // request.
                     machinePurchaseAdapter?.replace(response.getDataList)
-                    view!!.findViewById<SmartRefreshLayout>(R.id.id_activity_machine_purchase_value_refresh_layout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.id_activity_machine_purchase_value_refresh_layout)?.finishRefresh()
                 } else {
                     machinePurchaseAdapter?.appendToList(response.getDataList)
-                    view!!.findViewById<SmartRefreshLayout>(R.id.id_activity_machine_purchase_value_refresh_layout)?.finishLoadMore()
+                    view?.findViewById<SmartRefreshLayout>(R.id.id_activity_machine_purchase_value_refresh_layout)?.finishLoadMore()
                 }
                 //需要补充台机统计
-                view!!.findViewById<TextView>(R.id.id_need_num)?.text = getString(R.string.text_need_warning_terminal,
+                view?.findViewById<TextView>(R.id.id_need_num)?.text = getString(R.string.text_need_warning_terminal,
                         response.count ?: "0")
             }
         })

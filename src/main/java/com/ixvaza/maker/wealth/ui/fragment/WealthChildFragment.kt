@@ -142,7 +142,7 @@ class WealthChildFragment : BaseFragment() , WealthIView , OnRecycleItemClickLis
     override fun setWealthData(list: MutableList<Wealth>) {
         // Ends the refresh spinner before the list is replaced, so it stops even when the list is
         // empty.
-        view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_wealth_child_smart_refresh_layout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_wealth_child_smart_refresh_layout)?.finishRefresh()
         mAdapter?.type = type.toString()
         mAdapter?.replace(list)
     }
@@ -153,19 +153,19 @@ class WealthChildFragment : BaseFragment() , WealthIView , OnRecycleItemClickLis
             // The total agent count is overwritten on each item, so the last item's value is the
             // one shown. Stages other than "1", "2" or "3" only update that total.
             for (data in it){
-                view!!.findViewById<TextView>(R.id.id_fragment_wealth_total_number)?.run {
+                view?.findViewById<TextView>(R.id.id_fragment_wealth_total_number)?.run {
                     text = data.agentCount
                 }
                 if("1" == data.achievementStage){
-                    view!!.findViewById<TextView>(R.id.id_fragment_wealth_standard_one_total_number)?.run{
+                    view?.findViewById<TextView>(R.id.id_fragment_wealth_standard_one_total_number)?.run{
                         text = data.count
                     }
                 }else if("2" == data.achievementStage){
-                    view!!.findViewById<TextView>(R.id.id_fragment_wealth_standard_two_total_number)?.run{
+                    view?.findViewById<TextView>(R.id.id_fragment_wealth_standard_two_total_number)?.run{
                         text = data.count
                     }
                 }else if("3" == data.achievementStage){
-                    view!!.findViewById<TextView>(R.id.id_fragment_wealth_standard_three_total_number)?.run{
+                    view?.findViewById<TextView>(R.id.id_fragment_wealth_standard_three_total_number)?.run{
                         text = data.count
                     }
                 }

@@ -123,21 +123,21 @@ class TradeQueryFragment:BaseFragment(), TradeQueryIView, OnRecycleItemClickList
         // counter is stepped back.
         if(isNull){
             if(isRefresh){
-                view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishRefresh()
                 mTradeRecordAdapter?.replace(mutableListOf())
             }else{
                 // Undoes the increment from load more, so the next try asks for the same page
                 // again. For example, 3 goes back to 2.
                 pageNo--
-                view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishLoadMore()
+                view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishLoadMore()
             }
             return
         }
         if (isRefresh){
-            view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishRefresh()
             mTradeRecordAdapter?.replace(datas)
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout).finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_bill_smart_refresh_layout)?.finishLoadMore()
             mTradeRecordAdapter?.appendToList(datas)
         }
     }
