@@ -225,8 +225,8 @@ class HomePresenter : BasePresenter<Any> {
             // The merchant type and number are copied only when merchant info is present;
             // otherwise the user keeps its own values.
             if (result?.merchantInfo != null) {
-                result.user.merType = result?.merchantInfo?.merType
-                result.user.merNo = result?.merchantInfo?.merno
+                result.user?.merType = result?.merchantInfo?.merType
+                result.user?.merNo = result?.merchantInfo?.merno
             }
             //设置账户积分
             result?.user?.apply { accounts = result.accountInfo?.showScreennum }
