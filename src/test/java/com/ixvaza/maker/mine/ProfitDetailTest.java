@@ -53,4 +53,17 @@ public class ProfitDetailTest {
         assertEquals("交易金额：500.00", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_detail_money)).getText().toString());
         assertEquals("小店", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_detail_name)).getText().toString());
     }
+
+    @Test
+    public void aDateWithoutATimeIsShownAsTheDate() throws Exception {
+        server.reply("/deal/querySameRecursionProfit.do", "{\"code\":0,\"msg\":\"成功\",\"list\":[{\"merName\":\"小店\","
+                + "\"createdate\":\"2026-12-01\",\"amount\":\"500.00\"}]}");
+        ProfitDetailActivity activity = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
+        MainLooper.settle();
+
+        RecyclerView list = activity.findViewById(R.id.id_activity_profit_detail_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("交易日期：2026-12-01", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_data_time)).getText().toString());
+    }
 }

@@ -99,6 +99,14 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void withdrawingAllBeforeTheBalanceIsKnownFillsNothingIn() throws Exception {
+        server.reply("/cashWith/queryDepositInfo.do", "{\"code\":0,\"msg\":\"成功\",\"maxCashWithdrawal\":\"50000\"}");
+        UserAdvanceActivity advance = advance("0");
+        advance.findViewById(R.id.user_advance_balance_advance_tv).performClick();
+        assertEquals("", ((TextView) advance.findViewById(R.id.user_advance_money_et)).getText().toString());
+    }
+
+    @Test
     public void aForgottenPayPasswordIsSetAgainAfterTheIdAndCardCheck() throws Exception {
         SettingPayPasswordActivity menu = Robolectric.buildActivity(SettingPayPasswordActivity.class).setup().get();
         menu.findViewById(R.id.activity_setting_find_pay_password_rl).performClick();

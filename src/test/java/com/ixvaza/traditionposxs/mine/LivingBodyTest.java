@@ -85,6 +85,33 @@ public class LivingBodyTest {
         assertEquals("3", UserPreference.Companion.getUser().getMerStatus());
     }
 
+    @Test
+    public void aFailedPreparationLetsTheMerchantTryAgain() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        server = PlatformServer.start();
+        server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
+                        + "{\"linkMan\":\"张三\",\"legalCerno\":\"11010519491231002X\",\"linkPhone\":\"13800138000\"}}")
+                .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
+                        + "\",\"secertPublic\":\"" + base64(keys.getPublic().getEncoded())
+                        + "\",\"signPrivate\":\"" + base64(keys.getPrivate().getEncoded()) + "\"}")
+                .reply("/face/token", "{\"bizToken\":\"\"}");
+        UserPreference.Companion.putSqfToken("sqf-token");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LivingBodyActivity activity = Robolectric.buildActivity(LivingBodyActivity.class).setup().get();
+        MainLooper.settle();
+
+        activity.findViewById(R.id.start_living).performClick();
+        MainLooper.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("人脸认证初始化失败"));
+
+        server.reply("/face/token", "{\"bizToken\":\"biz-1\"}");
+        MegLiveManager.setCameraResult("live-face-data");
+        activity.findViewById(R.id.start_living).performClick();
+        MainLooper.settle();
+        assertTrue(server.body("/base/faceAuthentication.do").contains("biz-1"));
+    }
+
     private static String base64(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
