@@ -1,6 +1,7 @@
 package com.ixvaza.maker.common.api;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.agentmanager.repository.bean.response.AgentListResult;
@@ -110,7 +111,7 @@ public class CommonApi {
                         String errorMsg = responseEx.baseResult.getMsg();
                         // The duration argument 1 is passed straight to ToastUtils.makeText, the
                         // same as in every other error branch in this class.
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
                         ToastUtils.longToast(AppContext.get(), R.string.text_device_details_error);
                     }
@@ -144,7 +145,7 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
                         ToastUtils.longToast(AppContext.get(), "请求失败");
                     }
@@ -166,7 +167,7 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
                         ToastUtils.longToast(AppContext.get(), "请求失败");
                     }
@@ -227,7 +228,7 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
                         ToastUtils.longToast(AppContext.get(), "请求失败");
                     }
@@ -265,7 +266,7 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
                         ToastUtils.longToast(AppContext.get(), "请求失败");
                     }
@@ -339,9 +340,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -362,9 +363,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -391,9 +392,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -421,9 +422,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -482,9 +483,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -529,7 +530,7 @@ public class CommonApi {
                         // when the error arrives.
                         CenterDialog.INSTANCE.publicDialog(activity, errorMsg);
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -549,9 +550,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -578,9 +579,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -601,9 +602,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -627,9 +628,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -654,9 +655,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -682,9 +683,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -710,9 +711,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -736,9 +737,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -762,9 +763,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -789,9 +790,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -813,9 +814,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -840,9 +841,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -869,9 +870,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -896,9 +897,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -923,9 +924,9 @@ public class CommonApi {
                     if (e instanceof ResponseException) {
                         ResponseException responseEx = (ResponseException) e;
                         String errorMsg = responseEx.baseResult.getMsg();
-                        ToastUtils.makeText(AppContext.get(), errorMsg, 1).show();
+                        ToastUtils.makeText(AppContext.get(), errorMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", 1).show();
+                        ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import android.widget.Toast
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
@@ -55,7 +56,7 @@ class UrlWebKitJavascriptInterface(activity: Activity, webView: WebView)
     fun invalidToken() {
         //当前会话token有误
         SettingPreference.put("maker_types", "")
-        ToastUtils.makeText(AppContext.get(), R.string.text_exit_success, 1).show()
+        ToastUtils.makeText(AppContext.get(), R.string.text_exit_success, Toast.LENGTH_LONG).show()
         LoginManager.getInstance().loginOut()
         val it = Intent()
         // Started from the application context, so NEW_TASK is required; CLEAR_TASK drops the

@@ -3,6 +3,7 @@ package com.ixvaza.maker.main.presenter
 import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.util.Log
+import android.widget.Toast
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
@@ -120,9 +121,9 @@ class HomePresenter : BasePresenter<Any> {
                     val msg = baseResult.msg
                     // Server errors show the message from the response body; any other error shows
                     // the generic failure text.
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
-                else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -137,9 +138,9 @@ class HomePresenter : BasePresenter<Any> {
                 is ResponseException -> {
                     val baseResult = t.baseResult
                     val msg = baseResult.msg
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
-                else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -188,9 +189,9 @@ class HomePresenter : BasePresenter<Any> {
                         is ResponseException -> {
                             val baseResult = t.baseResult
                             val msg = baseResult.msg
-                            ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                            ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                         }
-                        else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                        else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
 
                     }
                 })
@@ -210,9 +211,9 @@ class HomePresenter : BasePresenter<Any> {
                         is ResponseException -> {
                             val baseResult = t.baseResult
                             val msg = baseResult.msg
-                            ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                            ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                         }
-                        else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                        else -> ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
                     }
                 })
     }

@@ -5,6 +5,7 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.ViewModelProviders
 import android.os.CountDownTimer
+import android.widget.Toast
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.agentmanager.view.AddAgentOneIView
@@ -214,9 +215,9 @@ class AuthPresenter : BasePresenter<Any> {
             if (it is ResponseException){
                 var result = it.baseResult
                 var msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -232,7 +233,7 @@ class AuthPresenter : BasePresenter<Any> {
             // The countdown starts only after the server accepts the send. A failed send never
             // starts it.
             starCountTime()
-            ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_success), 1).show()
+            ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_success), Toast.LENGTH_LONG).show()
         }, Action1 { it ->
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException){
@@ -241,12 +242,12 @@ class AuthPresenter : BasePresenter<Any> {
                 // Code 5000 shows the local too-often string instead of the server msg. The same
                 // mapping is repeated in every handler below, including ones unrelated to SMS.
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -273,12 +274,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -303,12 +304,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -347,12 +348,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -371,12 +372,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -394,12 +395,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -417,12 +418,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -445,12 +446,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -479,12 +480,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -506,12 +507,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -537,12 +538,12 @@ class AuthPresenter : BasePresenter<Any> {
                 var code = it.baseResult.code
                 var msg = it.baseResult.msg
                 if (code == 5000){
-                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(),  mActivity.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             }else{
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }

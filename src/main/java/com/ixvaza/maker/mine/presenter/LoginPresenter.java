@@ -5,6 +5,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.component.AppContext;
@@ -91,18 +92,18 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
                 // is ignored for them.
                 if (code == -1) {//本地校验错误
 
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_verity_exception), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_verity_exception), Toast.LENGTH_LONG).show();
 
                 } else if (code == -2) {
                     //登录接口请求失败
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_fail), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_fail), Toast.LENGTH_LONG).show();
 
                 } else if (code == -999) {//数据非法
 
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_illegal_request), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_illegal_request), Toast.LENGTH_LONG).show();
 
                 } else if (code == -3) {//用户名或密码错误
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_user_or_pwd_fail), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_user_or_pwd_fail), Toast.LENGTH_LONG).show();
 
                 } else if (code == 300) {//未注册
 
@@ -130,10 +131,10 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
                 } else {//其他错误
                     // Codes not listed above show the server-supplied message as it stands, so a
                     // null message gives a toast with no useful text.
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show();
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show();
                 }
             } else {   //非接口请求错误
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show();
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -168,18 +169,18 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
 
                 if (code == -1) {//本地校验错误
 
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_verity_exception), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_verity_exception), Toast.LENGTH_LONG).show();
 
                 } else if (code == -2) {
                     //登录接口请求失败
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_fail), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_fail), Toast.LENGTH_LONG).show();
 
                 } else if (code == -999) {//数据非法
 
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_illegal_request), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_illegal_request), Toast.LENGTH_LONG).show();
 
                 } else if (code == -3) {//用户名或密码错误
-                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_user_or_pwd_fail), 1).show();
+                    ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_login_user_or_pwd_fail), Toast.LENGTH_LONG).show();
 
                 } else if (code == 300) {//未注册
 
@@ -200,10 +201,10 @@ public class LoginPresenter extends BasePresenter<LoginIView> {
                     });
 
                 } else {//其他错误
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show();
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show();
                 }
             } else {   //非接口请求错误
-                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), 1).show();
+                ToastUtils.makeText(AppContext.get(), mActivity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show();
             }
         });
     }

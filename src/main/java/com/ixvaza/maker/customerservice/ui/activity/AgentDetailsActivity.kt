@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.dialog.CenterDialog
@@ -260,7 +261,7 @@ class AgentDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     if ( linkPhoneReal != "") {
                         CenterDialog.callPhoneDialog(this@AgentDetailsActivity, linkPhoneReal, "是否拨打")
                     } else {
-                        ToastUtils.makeText(this@AgentDetailsActivity, "电话号码不存在", 1).show()
+                        ToastUtils.makeText(this@AgentDetailsActivity, "电话号码不存在", Toast.LENGTH_LONG).show()
                     }
                 }
 
@@ -357,7 +358,7 @@ class AgentDetailsActivity : AppCompatActivity(), View.OnClickListener {
             var time = DateTimeUtils.getTime(calendar.time, "yyyy-MM")
             nextCheckTime = time
         } else {
-            ToastUtils.makeText(this, "不能大于当前时间", 1).show()
+            ToastUtils.makeText(this, "不能大于当前时间", Toast.LENGTH_LONG).show()
         }
 
         return nextCheckTime
@@ -379,7 +380,7 @@ class AgentDetailsActivity : AppCompatActivity(), View.OnClickListener {
             var time = DateTimeUtils.getTime(calendar.time, "yyyy-MM-dd")
             nextCheckTime = time
         } else {
-            ToastUtils.makeText(this, "不能大于当前时间", 1).show()
+            ToastUtils.makeText(this, "不能大于当前时间", Toast.LENGTH_LONG).show()
         }
 
         return nextCheckTime
@@ -536,7 +537,7 @@ class AgentDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     if (DateTimeUtils.isDateOneBigger(DateTimeUtils.getTime(Date()), time, "yyyy-MM-dd")) {
                         request(time!!)
                     } else {
-                        ToastUtils.makeText(this@AgentDetailsActivity, "不能大于当前时间", 1).show()
+                        ToastUtils.makeText(this@AgentDetailsActivity, "不能大于当前时间", Toast.LENGTH_LONG).show()
                     }
                 }
             })
@@ -551,7 +552,7 @@ class AgentDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     if (DateTimeUtils.isDateOneBigger(DateTimeUtils.getTime(Date(), "yyyy-MM"), time, "yyyy-MM")) {
                         request(time!!)
                     } else {
-                        ToastUtils.makeText(this@AgentDetailsActivity, "不能大于当前时间", 1).show()
+                        ToastUtils.makeText(this@AgentDetailsActivity, "不能大于当前时间", Toast.LENGTH_LONG).show()
                     }
                 }
             })

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.common.NetConfig
@@ -61,7 +62,7 @@ class MigrateMerchantActivity : BaseActivity(), OnRecycleItemClickListener<Data>
             if (migrateMerchantdata != null) {
                 proofreadRequest(migrateMerchantdata)
             } else {
-                ToastUtils.makeText(this@MigrateMerchantActivity, "请选择迁移对象", 1).show()
+                ToastUtils.makeText(this@MigrateMerchantActivity, "请选择迁移对象", Toast.LENGTH_LONG).show()
             }
         }
         findViewById<TextView>(R.id.id_activity_migrate_merchant_hiti_tv)?.setOnClickListener {

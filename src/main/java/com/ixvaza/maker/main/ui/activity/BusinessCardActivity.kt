@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -46,15 +47,15 @@ class BusinessCardActivity : AppCompatActivity() {
      */
     private val shareListener = object : UMShareListener {
         override fun onResult(p0: SHARE_MEDIA?) {
-            ToastUtils.makeText(AppContext.get(), "分享成功", 1).show()
+            ToastUtils.makeText(AppContext.get(), "分享成功", Toast.LENGTH_LONG).show()
         }
 
         override fun onCancel(p0: SHARE_MEDIA?) {
-            ToastUtils.makeText(AppContext.get(), "取消", 1).show()
+            ToastUtils.makeText(AppContext.get(), "取消", Toast.LENGTH_LONG).show()
         }
 
         override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
-            ToastUtils.makeText(AppContext.get(), "错误", 1).show()
+            ToastUtils.makeText(AppContext.get(), "错误", Toast.LENGTH_LONG).show()
         }
 
         override fun onStart(p0: SHARE_MEDIA?) {
@@ -157,9 +158,9 @@ class BusinessCardActivity : AppCompatActivity() {
                 // on disk visible to media apps as well.
                 MediaStore.Images.Media.insertImage(contentResolver, path, fileName, null)
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
-                ToastUtils.makeText(AppContext.get(), "图片保存成功", 1).show()
+                ToastUtils.makeText(AppContext.get(), "图片保存成功", Toast.LENGTH_LONG).show()
             } catch (e: FileNotFoundException) {
-                ToastUtils.makeText(AppContext.get(), "图片保存失败", 1).show()
+                ToastUtils.makeText(AppContext.get(), "图片保存失败", Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.ixvaza.maker.mine.ui.activity
 
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.base.BaseActivity
@@ -90,7 +91,7 @@ public class AboutActivity : BaseActivity(), SettingIView {
                                     .setCancel(false)
                                     .setDownErrorListener(object : UpdateAppDownloadDialog.OnDownErrorListener {
                                         override fun onError(msg: String) {
-                                            ToastUtils.makeText(this@AboutActivity, msg, 1).show()
+                                            ToastUtils.makeText(this@AboutActivity, msg, Toast.LENGTH_LONG).show()
                                         }
                                     })
                                     .show()
@@ -121,7 +122,7 @@ public class AboutActivity : BaseActivity(), SettingIView {
                                 .setCancel(true)
                                 .setDownErrorListener(object : UpdateAppDownloadDialog.OnDownErrorListener {
                                     override fun onError(msg: String) {
-                                        ToastUtils.makeText(this@AboutActivity, msg, 1).show()
+                                        ToastUtils.makeText(this@AboutActivity, msg, Toast.LENGTH_LONG).show()
                                     }
                                 })
                                 .show()

@@ -15,6 +15,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.ixvaza.maker.R
 import com.ixvaza.maker.component.AppContext
@@ -228,7 +229,7 @@ class RegisterVerificationActivity : AppCompatActivity() {
                 findViewById<EditText>(R.id.id_activity_register_edit_invite)?.setText(result)
             } else if (bundle != null && bundle.getInt("result_type") == 2) {
                 // 解析二维码/条码失败
-                ToastUtils.makeText(AppContext.get(), getString(R.string.text_analytic_qr_code_fail), 1).show()
+                ToastUtils.makeText(AppContext.get(), getString(R.string.text_analytic_qr_code_fail), Toast.LENGTH_LONG).show()
             }
         } else if (requestCode == DISPLAY_ACCOUNT_CODE && resultCode == Activity.RESULT_OK) {
             val phoneNumber = data?.getStringExtra("phone")

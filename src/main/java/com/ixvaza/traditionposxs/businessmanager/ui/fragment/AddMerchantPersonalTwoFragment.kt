@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
@@ -258,7 +259,7 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
             LocationProvider.getInstance(activity?.applicationContext!!).startLocation()
 
             if(Constant.Param.province == ""){
-                ToastUtils.makeText(AppContext.get(),"暂未获取到定位",1).show()
+                ToastUtils.makeText(AppContext.get(),"暂未获取到定位",Toast.LENGTH_LONG).show()
             }else{
                 getView().findViewById<EditText>(R.id.id_activity_add_personal_business_address)?.setText(Constant.Param.address)
             }

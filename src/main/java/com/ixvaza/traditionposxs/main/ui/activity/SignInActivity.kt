@@ -2,6 +2,7 @@ package com.ixvaza.traditionposxs.main.ui.activity
 
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.Constant
@@ -63,7 +64,7 @@ class SignInActivity : BaseActivity() {
             // Signing in is refused when the shown location is empty or holds the not-located
             // text.
             if (findViewById<TextView>(R.id.id_activity_current_txt)?.text.isNullOrEmpty() || (findViewById<TextView>(R.id.id_activity_current_txt)?.text?.contains("未获取到位置")!!)) {
-                ToastUtils.makeText(AppContext.get(), "当前定位地址为空", 1).show()
+                ToastUtils.makeText(AppContext.get(), "当前定位地址为空", Toast.LENGTH_LONG).show()
             } else {
                 // Only allowType "1" may change the address; any other value, including null, only
                 // shows a notice whose buttons do nothing.
@@ -91,7 +92,7 @@ class SignInActivity : BaseActivity() {
                                     // Only merTb "1" reaches the sign-in request; other values,
                                     // including null, only get a toast.
                                     if (merTb != "1"){
-                                        ToastUtils.makeText(AppContext.get(), "GB机具商户暂未开放修改地址", 1).show()
+                                        ToastUtils.makeText(AppContext.get(), "GB机具商户暂未开放修改地址", Toast.LENGTH_LONG).show()
                                     }else{
                                         CommonApi.signIn_New(this@SignInActivity)
                                     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v4.content.ContextCompat
 import android.view.View
+import android.widget.Toast
 import com.ixvaza.maker.component.AppContext
 import com.ixvaza.maker.component.common.base.BaseActivity
 import com.ixvaza.maker.component.util.NoDoubleClickListener
@@ -111,7 +112,7 @@ class ForgetPwdActivity : BaseActivity(), RegisterIView {
     }
 
     override fun onRegisterSuccess() {
-        ToastUtils.makeText(AppContext.get(), resources.getString(R.string.sqf_text_register_success), 1).show()
+        ToastUtils.makeText(AppContext.get(), resources.getString(R.string.sqf_text_register_success), Toast.LENGTH_LONG).show()
         setResult(Activity.RESULT_OK, Intent()
                 .putExtra("phone", id_activity_forget_edit_phone?.text.toString())
                 .putExtra("pwd", id_activity_forget_edit_password?.text.toString()))
@@ -170,7 +171,7 @@ class ForgetPwdActivity : BaseActivity(), RegisterIView {
         if("resetPwd"== tag){
             mPresenter?.resetPass(phone,password,smsCode,object : LoadListener{
                 override fun onLoadFinish(baseResult: Any?) {
-                    ToastUtils.makeText(AppContext.get(), resources.getString(R.string.sqf_text_reset_success), 1).show()
+                    ToastUtils.makeText(AppContext.get(), resources.getString(R.string.sqf_text_reset_success), Toast.LENGTH_LONG).show()
                     // The caller gets the phone and new password back through the result Intent,
                     // read again from the fields at callback time.
                     setResult(Activity.RESULT_OK, Intent()

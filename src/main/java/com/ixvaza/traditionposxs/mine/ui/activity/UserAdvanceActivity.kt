@@ -3,6 +3,7 @@ package com.ixvaza.traditionposxs.mine.ui.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.ixvaza.maker.component.AppContext
@@ -62,7 +63,7 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
                     // when that field is null its string is "null", so the limit becomes four
                     // digits.
                     if(strs[0].length>maxCashWithdrawal.toString().length){
-                        ToastUtils.makeText(AppContext.get(), "提现金额不能高于${maxCashWithdrawal.toString().length}位", 1).show()
+                        ToastUtils.makeText(AppContext.get(), "提现金额不能高于${maxCashWithdrawal.toString().length}位", Toast.LENGTH_LONG).show()
                         return
                     }else if(strs[1].length>2){
                         return
@@ -103,17 +104,17 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
                     // and is reported through the catch as a minimum-amount error.
                     if (string == "0" || string == "") {
                         if (decimal.toDouble() < "100".toDouble()) {
-                            ToastUtils.makeText(AppContext.get(), "单笔提现金额不能低于100元", 1).show()
+                            ToastUtils.makeText(AppContext.get(), "单笔提现金额不能低于100元", Toast.LENGTH_LONG).show()
                             return
                         }
                     } else {
                         if (decimal.toDouble() < string!!.toDouble()) {
-                            ToastUtils.makeText(AppContext.get(), "单笔提现金额不能低于${cashWithdrawal}元", 1).show()
+                            ToastUtils.makeText(AppContext.get(), "单笔提现金额不能低于${cashWithdrawal}元", Toast.LENGTH_LONG).show()
                             return
                         }
                     }
                 } catch (e: Exception) {
-                    ToastUtils.makeText(AppContext.get(), "最低金额错误", 1).show()
+                    ToastUtils.makeText(AppContext.get(), "最低金额错误", Toast.LENGTH_LONG).show()
                     return
                 }
 
@@ -125,17 +126,17 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
                     // This compares against the raw buffer rather than moneyStr; for "150." both
                     // parse to the same double.
                     if (maxDecimal.toDouble() < money!!.toString().toDouble()) {
-                        ToastUtils.makeText(AppContext.get(), "单笔提现金额不能高于${maxCashWithdrawal}元", 1).show()
+                        ToastUtils.makeText(AppContext.get(), "单笔提现金额不能高于${maxCashWithdrawal}元", Toast.LENGTH_LONG).show()
                         return
                     }
                 } catch (e: Exception) {
-                    ToastUtils.makeText(AppContext.get(), "最高提现金额错误", 1).show()
+                    ToastUtils.makeText(AppContext.get(), "最高提现金额错误", Toast.LENGTH_LONG).show()
                     return
                 }
                 // Amount and balance are compared as doubles after the minimum and maximum checks,
                 // so the first failing rule is the one shown.
                 if ((decimal.toDouble() > decimal1.toDouble())) {
-                    ToastUtils.makeText(AppContext.get(), "提现金额不能大于可用余额", 1).show()
+                    ToastUtils.makeText(AppContext.get(), "提现金额不能大于可用余额", Toast.LENGTH_LONG).show()
                     return
                 }
                 // Type 2 and the normalised amount are handed to the password screen, and this

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity
 import com.ixvaza.maker.R
@@ -208,7 +209,7 @@ class AddPersonalFourActivity : AuthBaseActivity(), AddPersonalFourIView {
                 var resultString = bundle.getString("result_string")
                 findViewById<EditText>(R.id.id_activity_add_personal_bind_device)?.setText(resultString)
             } else if (bundle != null && bundle.getInt("result_type") == 2) {
-                ToastUtils.makeText(AppContext.get(), getString(R.string.text_analytic_qr_code_fail), 1).show()
+                ToastUtils.makeText(AppContext.get(), getString(R.string.text_analytic_qr_code_fail), Toast.LENGTH_LONG).show()
             }
         } else if (requestCode == REQUEST_RATE_MOULD_CODE && resultCode ==-1){
             // The cast is not a safe cast, so a null data intent or a missing "data" extra throws
