@@ -1,5 +1,6 @@
 package com.ixvaza.maker.businessmanager.ui.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -233,9 +234,9 @@ public class LoanApplyFragment extends BaseFragment implements AgentApplyIView,V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 1 follows a new application and reloads from page 0.
-        // Request 2 follows device handling and marks the stored item as handled.
-        if (resultCode==-1){
+        // Request 1 follows a new application and reloads from page 0. Request 2 follows device
+        // handling and marks the stored item as handled.
+        if (resultCode==Activity.RESULT_OK){
             if (requestCode==1){
                 pageNo=0;
                 getAgentApplyList(true);

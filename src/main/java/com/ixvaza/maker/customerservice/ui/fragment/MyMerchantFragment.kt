@@ -1,5 +1,6 @@
 package com.ixvaza.maker.customerservice.ui.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -150,9 +151,9 @@ class MyMerchantFragment : BaseFragment(), OnRecycleItemClickListener<MerchantIn
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. 121 matches the request code used in onItemClick, so the list
-        // reloads only after the details screen reports success.
-        if (resultCode == -1 && requestCode == 121) {
+        // 121 matches the request code used in onItemClick, so the list reloads only after the
+        // details screen reports success.
+        if (resultCode == Activity.RESULT_OK && requestCode == 121) {
             val request = MerchantInfoRequest()
             if (type == 0) {
                 request.status = ""
