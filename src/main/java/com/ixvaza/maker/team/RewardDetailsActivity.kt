@@ -89,9 +89,9 @@ class RewardDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 startActivity(Intent(this@RewardDetailsActivity, MachineActiveRewardActivity::class.java).putExtras(bundle))
             }
         }
-        (findViewById<RecyclerView>(R.id.id_reward_details_rv) as RecyclerView?)
+        findViewById<RecyclerView>(R.id.id_reward_details_rv)
                 ?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        (findViewById<RecyclerView>(R.id.id_reward_details_rv) as RecyclerView?)?.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.id_reward_details_rv)?.adapter = mAdapter
     }
 
     fun setRequest(request: MonthProfitRequest) {
@@ -122,8 +122,8 @@ class RewardDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 time = DateTimeUtils.getTime(Date(), "yyyy-MM")
                 (findViewById<View>(R.id.id_activity_monthly_income_down_tv) as TextView).text = time
                 (findViewById<View>(R.id.id_activity_monthly_income_time_tv) as TextView).text = "$time" + "收入"
-                (findViewById<View>(R.id.id_activity_monthly_income_month_view) as View?)?.visibility = View.VISIBLE
-                (findViewById<View>(R.id.id_activity_monthly_income_day_view) as View?)?.visibility = View.GONE
+                findViewById<View>(R.id.id_activity_monthly_income_month_view)?.visibility = View.VISIBLE
+                findViewById<View>(R.id.id_activity_monthly_income_day_view)?.visibility = View.GONE
                 val request = MonthProfitRequest()
                 request.auditdate = time
                 request.label = mType
@@ -134,8 +134,8 @@ class RewardDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 time = DateTimeUtils.getTime(Date())
                 (findViewById<View>(R.id.id_activity_monthly_income_down_tv) as TextView).text = time
                 (findViewById<View>(R.id.id_activity_monthly_income_time_tv) as TextView).text = "$time" + "收入"
-                (findViewById<View>(R.id.id_activity_monthly_income_month_view) as View?)?.visibility = View.GONE
-                (findViewById<View>(R.id.id_activity_monthly_income_day_view) as View?)?.visibility = View.VISIBLE
+                findViewById<View>(R.id.id_activity_monthly_income_month_view)?.visibility = View.GONE
+                findViewById<View>(R.id.id_activity_monthly_income_day_view)?.visibility = View.VISIBLE
                 val request = MonthProfitRequest()
                 request.auditdate = time
                 request.label = mType

@@ -107,7 +107,7 @@ class DailyTradeQueryAdapter :
             if (map["settType"] != null) {
                 newHashMap["settType"] = map["settType"]!!
             }
-            (holder as TradeRecordHolder).time?.text = record.localdate
+            holder.time?.text = record.localdate
             // Holders are recycled, so rows from the earlier record are removed before new ones
             // are added.
             holder.tradeLayout?.removeAllViews()
@@ -121,8 +121,8 @@ class DailyTradeQueryAdapter :
                 }
                 if (bean?.isShow!!) {
                     bean?.isShow = false
-                    (holder as TradeRecordHolder).details?.text = "展开查看更多"
-                    (holder as TradeRecordHolder).iv?.setImageResource(R.drawable.expand_arrow)
+                    holder.details?.text = "展开查看更多"
+                    holder.iv?.setImageResource(R.drawable.expand_arrow)
                 } else {
                     bean?.isShow = true
                 }

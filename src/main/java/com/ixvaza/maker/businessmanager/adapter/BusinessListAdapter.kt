@@ -30,7 +30,6 @@ class BusinessListAdapter(private val mListener: OnRecycleItemClickListener<Busi
         if (holder is AgentManagerHolder) {
             // Only reached with real data, so position always indexes mList.
             val info = mList[position]
-            val holder= holder as AgentManagerHolder
 
             holder.tvName?.text = info.merName
             holder.tvNum?.text = info.merno

@@ -31,30 +31,29 @@ class BusinessManagerAdapter(private val mListener: OnRecycleItemClickListener<B
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is AgentManagerHolder){
-            val agentManagerHolder= holder as AgentManagerHolder
             val bean = mList.get(position)
             // The name is formatted into a labelled string resource, not shown raw.
-            agentManagerHolder.tvName?.text = AppContext.get().getString(R.string.text_item_business_name_lable,bean.merName)
-            agentManagerHolder.tvNum?.text = bean.merno
+            holder.tvName?.text = AppContext.get().getString(R.string.text_item_business_name_lable,bean.merName)
+            holder.tvNum?.text = bean.merno
             // A null status is treated as 0 and shown as the regular merchant status.
-            agentManagerHolder.tvStatus?.text = getStatusText(bean.merStatus?:0)
+            holder.tvStatus?.text = getStatusText(bean.merStatus?:0)
 
             // Only merNature 0 maps to text_enterprise; null and any other value fall back to
             // text_business.
-            agentManagerHolder.tvType?.text =if(bean.merNature == null || bean.merNature != 0) {
+            holder.tvType?.text =if(bean.merNature == null || bean.merNature != 0) {
                 AppContext.get().getString(R.string.text_business)
             }else{
                 AppContext.get().getString(R.string.text_enterprise)
             }
 
-            agentManagerHolder.tvTime?.text = bean.addDate + "  " + bean.addTime
+            holder.tvTime?.text = bean.addDate + "  " + bean.addTime
             // Status 4 is the only one that shows the rejection reason; every other status hides
             // the layout so recycled rows don't keep it.
             if ((bean.merStatus?:0) == 4) { //审核打回的状态
-                agentManagerHolder.layoutRepulseCause?.visibility = View.VISIBLE
-                agentManagerHolder.tvRepulseCause?.text = bean.remarks
+                holder.layoutRepulseCause?.visibility = View.VISIBLE
+                holder.tvRepulseCause?.text = bean.remarks
             } else {
-                agentManagerHolder.layoutRepulseCause?.visibility = View.GONE
+                holder.layoutRepulseCause?.visibility = View.GONE
             }
 
         } else if(holder is EmptyView) {

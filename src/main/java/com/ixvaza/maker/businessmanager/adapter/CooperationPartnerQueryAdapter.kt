@@ -32,30 +32,30 @@ class CooperationPartnerQueryAdapter(private val mListener: OnRecycleItemClickLi
             // Only reached with data, since an empty list yields an EmptyView holder instead, so
             // position indexes mList directly.
             val data = this.mList[position]
-            (holder as AllocateRecordHoldel).tvName?.setText(data.agentName)
-            (holder as AllocateRecordHoldel).tvTime?.setText(data.localdate)
-            (holder as AllocateRecordHoldel).tvNumber?.setText(data.agentNum)
-            (holder as AllocateRecordHoldel).tvDetails?.setText("查看详情")
+            holder.tvName?.setText(data.agentName)
+            holder.tvTime?.setText(data.localdate)
+            holder.tvNumber?.setText(data.agentNum)
+            holder.tvDetails?.setText("查看详情")
             // Status codes "0" to "6" map to fixed labels; any other value leaves tvStatus
             // untouched, so a recycled row can keep the previous item's label.
             if (data.agentStatus == "0"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("正常代理")
+                holder.tvStatus?.setText("正常代理")
             }else if (data.agentStatus == "1"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("申请代理")
+                holder.tvStatus?.setText("申请代理")
             }else if (data.agentStatus == "2"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("代理初审")
+                holder.tvStatus?.setText("代理初审")
             }else if (data.agentStatus == "3"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("服务商终审")
+                holder.tvStatus?.setText("服务商终审")
             }else if (data.agentStatus == "4"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("申请打回")
+                holder.tvStatus?.setText("申请打回")
             }else if (data.agentStatus == "5"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("代理注销")
+                holder.tvStatus?.setText("代理注销")
             }else if (data.agentStatus == "6"){
-                (holder as AllocateRecordHoldel).tvStatus?.setText("冻结")
+                holder.tvStatus?.setText("冻结")
             }
 
         } else if (holder is EmptyView) {
-            (holder as EmptyView).emptyTextView.setText("暂无记录")
+            holder.emptyTextView.setText("暂无记录")
         }
     }
 

@@ -30,10 +30,10 @@ class EarlyWarningMerchantAdapter(private val mListener: OnRecycleItemClickListe
             // Holders of this type exist only when the list has data, so position is a valid index
             // here.
             val data = this.mList[position]
-            (holder as RiskManagementHoldel).name?.setText(data.commissary)
-            (holder as RiskManagementHoldel).number?.setText(data.beautiful)
+            holder.name?.setText(data.commissary)
+            holder.number?.setText(data.beautiful)
         } else if (holder is EmptyView) {
-            (holder as EmptyView).emptyTextView.setText("暂无记录")
+            holder.emptyTextView.setText("暂无记录")
         }
     }
 

@@ -40,8 +40,8 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
         if (holder is MyEditRateHolder) {
             // Holders of this type are created only for data rows, so position indexes mList.
             val data = this.mList[position]
-            (holder as MyEditRateHolder).nameTv?.text = data.key
-            (holder as MyEditRateHolder).rate_tv?.text = data.value
+            holder.nameTv?.text = data.key
+            holder.rate_tv?.text = data.value
 
             // A trailing "%" is stripped from value once, after it has already been shown, so
             // value becomes a plain number for BigDecimal, e.g. "0.6%" becomes "0.6"; it is only
@@ -55,9 +55,9 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
 
             // Show the edited rate if there is one, formatted as the buttons do.
             val shown = if (data.newValue != null && "initial" != data.newValue) data.newValue else data.value
-            (holder as MyEditRateHolder).rate_tv?.text = if (shown == null || isInteger(shown)) shown else shown + "%"
+            holder.rate_tv?.text = if (shown == null || isInteger(shown)) shown else shown + "%"
 
-            (holder as MyEditRateHolder).rate_add?.setOnClickListener {
+            holder.rate_add?.setOnClickListener {
                 try {
                     // "initial" marks an untouched rate; increasing is only possible after a
                     // decrease has set newValue.
@@ -71,12 +71,12 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
                                 // becomes "4".
                                 data.newValue = BigDecimal(data.newValue).add(BigDecimal("1")).toString()
 
-                                (holder as MyEditRateHolder).rate_tv?.text = data.newValue
+                                holder.rate_tv?.text = data.newValue
                             } else {
                                 // Decimal rates step by 0.01, e.g. "0.58" becomes "0.59", shown as
                                 // "0.59%".
                                 data.newValue = BigDecimal(data.newValue).add(BigDecimal("0.01")).toString()
-                                (holder as MyEditRateHolder).rate_tv?.text = data.newValue + "%"
+                                holder.rate_tv?.text = data.newValue + "%"
                             }
                         }
                     }
@@ -88,7 +88,7 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
                 }
             }
 
-            (holder as MyEditRateHolder).rate_reduce?.setOnClickListener {
+            holder.rate_reduce?.setOnClickListener {
                 try {
                     // Once edited, decrease is allowed while newValue is at most value and still
                     // above zero.
@@ -98,10 +98,10 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
                             //如果当前费率是整数
                             if (isInteger(data.newValue)) {
                                 data.newValue = (BigDecimal(data.newValue).subtract(BigDecimal("1"))).toString()
-                                (holder as MyEditRateHolder).rate_tv?.text = data.newValue
+                                holder.rate_tv?.text = data.newValue
                             } else {
                                 data.newValue = (BigDecimal(data.newValue).subtract(BigDecimal("0.01"))).toString()
-                                (holder as MyEditRateHolder).rate_tv?.text = data.newValue + "%"
+                                holder.rate_tv?.text = data.newValue + "%"
                             }
                         }
                     } else {
@@ -111,10 +111,10 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
                             //如果当前费率是整数
                             if (isInteger(data.value)) {
                                 data.newValue = (BigDecimal(data.value).subtract(BigDecimal("1"))).toString()
-                                (holder as MyEditRateHolder).rate_tv?.text = data.newValue
+                                holder.rate_tv?.text = data.newValue
                             } else {
                                 data.newValue = (BigDecimal(data.value).subtract(BigDecimal("0.01"))).toString()
-                                (holder as MyEditRateHolder).rate_tv?.text = data.newValue + "%"
+                                holder.rate_tv?.text = data.newValue + "%"
                             }
                         }
                     }
@@ -125,7 +125,7 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolde
             }
 
         } else if (holder is EmptyView) {
-            (holder as EmptyView).emptyTextView.setText("暂无数据")
+            holder.emptyTextView.setText("暂无数据")
         }
     }
 

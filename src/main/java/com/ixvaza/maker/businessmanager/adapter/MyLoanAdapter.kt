@@ -30,7 +30,7 @@ class MyLoanAdapter: BaseRecyclerAdapter<String, RecyclerView.ViewHolder>() {
         if (holder is MyLoanHolder) {
 
         } else if (holder is EmptyView) {
-            (holder as EmptyView).emptyTextView.text = "暂无记录"
+            holder.emptyTextView.text = "暂无记录"
         }
     }
 

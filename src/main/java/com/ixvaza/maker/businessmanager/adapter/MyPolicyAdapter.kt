@@ -108,7 +108,7 @@ class MyPolicyAdapter : BaseRecyclerAdapter<CooperationPartnerDetailsBean.Policy
 
 
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
-            (holder as BaseRecyclerAdapter.EmptyView).emptyTextView.setText("暂无记录")
+            holder.emptyTextView.setText("暂无记录")
         }
 
     }

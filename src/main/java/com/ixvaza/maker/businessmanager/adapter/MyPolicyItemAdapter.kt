@@ -81,7 +81,7 @@ class MyPolicyItemAdapter : BaseRecyclerAdapter<ListChild, RecyclerView.ViewHold
             }
 
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
-            (holder as BaseRecyclerAdapter.EmptyView).emptyTextView.setText("暂无记录")
+            holder.emptyTextView.setText("暂无记录")
         }
     }
 

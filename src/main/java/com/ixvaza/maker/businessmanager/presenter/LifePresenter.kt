@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 class LifePresenter : BasePresenter<Any> {
 
     constructor(activity: LifeMccTypeActivity, weakReference: WeakReference<MccTypeIView>) {
-        this.mActivity = activity as Activity
+        this.mActivity = activity
         // The model comes from ViewModelProviders scoped to the activity, so both constructors on
         // the same activity share one LifeIModelImpl instance.
         this.mIModel = ViewModelProviders.of(activity as FragmentActivity).get(LifeIModelImpl::class.java)
@@ -43,7 +43,7 @@ class LifePresenter : BasePresenter<Any> {
      * mMccListIView is never assigned here; getLifeMccList results are dropped by the safe call.
      */
     constructor(activity: LifeMccListActivity, weakReference: WeakReference<MccTypeIView>) {
-        this.mActivity = activity as Activity
+        this.mActivity = activity
         this.mIModel = ViewModelProviders.of(activity as FragmentActivity).get(LifeIModelImpl::class.java)
         this.mMccTypeIView = weakReference.get()
     }
@@ -72,7 +72,7 @@ class LifePresenter : BasePresenter<Any> {
                     // A ResponseException shows the message from its baseResult; any other failure
                     // shows the generic request-failure string.
                     if (throwable is ResponseException) {
-                        val result = (throwable as ResponseException).baseResult
+                        val result = throwable.baseResult
                         val msg = result.msg
                         ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                     } else {
@@ -96,7 +96,7 @@ class LifePresenter : BasePresenter<Any> {
                     // Same error handling as getLifeMccType: server message for ResponseException,
                     // generic text otherwise.
                     if (throwable is ResponseException) {
-                        val result = (throwable as ResponseException).baseResult
+                        val result = throwable.baseResult
                         val msg = result.msg
                         ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                     } else {

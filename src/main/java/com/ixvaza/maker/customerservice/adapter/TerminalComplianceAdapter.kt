@@ -123,7 +123,7 @@ class TerminalComplianceAdapter(context: Activity) : BaseRecyclerAdapter<Termina
             holder.standard_time?.text = data.activationDate   //达标时间,激活时间
             holder.total_transaction_amount?.text =data.sumTransactionAmount //总交易金额
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
-            val emptyTextView = (holder as EmptyView).emptyTextView
+            val emptyTextView = holder.emptyTextView
             emptyTextView.text = "暂无记录"
         }
     }

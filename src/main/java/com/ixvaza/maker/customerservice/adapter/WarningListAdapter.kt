@@ -59,7 +59,7 @@ class WarningListAdapter(activity: Activity) : BaseRecyclerAdapter<KeyValueListR
             // The first entry is shown as the header; the rest go to the child list without changing the data
             adapter.replace(list.list?.let { ArrayList(it.drop(1)) })
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
-            val emptyTextView = (holder as EmptyView).emptyTextView
+            val emptyTextView = holder.emptyTextView
             emptyTextView.text = "暂无信息"
         }
     }

@@ -256,7 +256,7 @@ class DevicesPresenter : BasePresenter<Any> {
             // A ResponseException carries the server's own message, which is shown as is. Any
             // other error, such as a network failure, falls back to the generic failure string.
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -276,7 +276,7 @@ class DevicesPresenter : BasePresenter<Any> {
             posModelIView?.onGetPosModel(it.getDataList)
         }, {
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -296,7 +296,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -317,7 +317,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -337,7 +337,7 @@ class DevicesPresenter : BasePresenter<Any> {
             // Its onGetList must therefore accept null.
             mFakeActiveDeviceIView?.onGetList(null, isRefresh)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -358,7 +358,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -380,7 +380,7 @@ class DevicesPresenter : BasePresenter<Any> {
             // On failure the view gets a null result with the empty flag set, so paging stops.
             machineHomelIView?.onGetHomeData(null, isRefresh, true)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -398,7 +398,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             operateRecordDetailIView?.onGetList(arrayListOf(), isRefresh, true)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -418,7 +418,7 @@ class DevicesPresenter : BasePresenter<Any> {
             machineHomelIView?.onGetPosModel(it.getDataList)
         }, {
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -439,7 +439,7 @@ class DevicesPresenter : BasePresenter<Any> {
             // pull-to-refresh state always ends.
             posModelIView?.onGetPosList(arrayListOf(), isRefresh, true)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -457,7 +457,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             cashBackIView?.onGetPosList(arrayListOf(), isRefresh, true)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -476,7 +476,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             operateRecordIView?.onGetPosList(arrayListOf(), isRefresh, true)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -496,7 +496,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -518,7 +518,7 @@ class DevicesPresenter : BasePresenter<Any> {
             mView?.onDevicesManagerConfig(null)
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -540,7 +540,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -563,7 +563,7 @@ class DevicesPresenter : BasePresenter<Any> {
             mAllocateRecordIView?.onAllocateRecord(ArrayList(), isRefresh, true)
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -584,7 +584,7 @@ class DevicesPresenter : BasePresenter<Any> {
             mAllocateDetailsIView?.onAllocateDetails(ArrayList(), isRefresh, true)
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -606,7 +606,7 @@ class DevicesPresenter : BasePresenter<Any> {
             mMeDevicesIView?.onDevicesInfo(ArrayList(), isRefresh, true)
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -647,7 +647,7 @@ class DevicesPresenter : BasePresenter<Any> {
             mUnboundDevicesIView?.onDevicesInfo(ArrayList(), isRefresh, true)
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -671,7 +671,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -692,7 +692,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -713,7 +713,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -733,7 +733,7 @@ class DevicesPresenter : BasePresenter<Any> {
         }, {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
@@ -759,7 +759,7 @@ class DevicesPresenter : BasePresenter<Any> {
             mActivationDevicesIView?.onActivationDevices(ArrayList(), isRefresh, true)
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                val result = (it as ResponseException).baseResult
+                val result = it.baseResult
                 val msg = result.msg
                 ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {

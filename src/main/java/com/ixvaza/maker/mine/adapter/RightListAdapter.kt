@@ -41,7 +41,7 @@ class RightListAdapter : BaseRecyclerAdapter<RightListResult.Data, RecyclerView.
 
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
             // 没有数据
-            (holder as BaseRecyclerAdapter.EmptyView).emptyTextView.text = "暂无信息"
+            holder.emptyTextView.text = "暂无信息"
 
         }
     }

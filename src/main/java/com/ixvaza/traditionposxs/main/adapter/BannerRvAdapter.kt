@@ -49,7 +49,7 @@ class BannerRvAdapter(private val mListener: OnBannerRvClickListener) : BaseRecy
                 manager.load(banner.url).into(imageView)
             }
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
-            val emptyTextView = (holder as BaseRecyclerAdapter.EmptyView).emptyTextView
+            val emptyTextView = holder.emptyTextView
             emptyTextView.text = "暂无消息"
         }
     }

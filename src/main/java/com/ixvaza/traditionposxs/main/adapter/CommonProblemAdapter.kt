@@ -43,7 +43,7 @@ class CommonProblemAdapter(private val mListener: OnRecycleItemClickListener<Com
                 tvContent.text = data.content
             }
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
-            val emptyTextView = (holder as BaseRecyclerAdapter.EmptyView).emptyTextView
+            val emptyTextView = holder.emptyTextView
             emptyTextView.text = "暂无消息"
         }
     }

@@ -196,7 +196,7 @@ class SupplementInfoFragment : BaseFragment(), UploadPhotoConfigIView, OnRecycle
         // The host activity must implement MerchantBaseInteractiveFragment for scanning and photo
         // picking to work; otherwise those calls are silently skipped.
         if (context is MerchantBaseInteractiveFragment) {
-            merchantBaseInterface = context as MerchantBaseInteractiveFragment
+            merchantBaseInterface = context
         }
     }
 

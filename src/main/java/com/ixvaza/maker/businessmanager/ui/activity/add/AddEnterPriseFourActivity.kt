@@ -66,31 +66,31 @@ class AddEnterPriseFourActivity : BaseActivity(), OperationIView {
         // The surcharge row is shown for merType "5" and hidden for "0"; any other value leaves
         // the layout's own visibility.
         if (merType == "5") {
-            val surchargertr = id_activity_add_enter_four_surcharge_rl as RelativeLayout?
+            val surchargertr = id_activity_add_enter_four_surcharge_rl
             surchargertr?.visibility = View.VISIBLE
         } else if (merType == "0") {
-            val surchargertr = id_activity_add_enter_four_surcharge_rl as RelativeLayout?
+            val surchargertr = id_activity_add_enter_four_surcharge_rl
             surchargertr?.visibility = View.GONE
         }
     }
 
     override fun initListener() {
-        val submit = id_activity_add_enter_four_button as Button?
+        val submit = id_activity_add_enter_four_button
         submit?.setOnClickListener {
             requestBefer()
         }
 
-        val surcharge = id_activity_add_enter_four_surcharge as TextView?
+        val surcharge = id_activity_add_enter_four_surcharge
         surcharge?.setOnClickListener {
             openActivity(FeeRateMouldActivity::class.java, REQUEST_FEE_RATE_MOULD_CODE)
         }
 
-        val surchargeSelect = id_activity_add_enter_four_surcharge_find as TextView?
+        val surchargeSelect = id_activity_add_enter_four_surcharge_find
         surchargeSelect?.setOnClickListener {
             openActivity(FeeRateMouldActivity::class.java, REQUEST_FEE_RATE_MOULD_CODE)
         }
 
-        val rate = id_activity_add_enter_four_rate as TextView?
+        val rate = id_activity_add_enter_four_rate
         rate?.setOnClickListener {
             // The template list depends on merType: "0" asks for modeltype "3", "5" for "4", and
             // any other type sends no modeltype at all.
@@ -103,7 +103,7 @@ class AddEnterPriseFourActivity : BaseActivity(), OperationIView {
             openActivity(intent, REQUEST_RATE_MOULD_CODE)
         }
 
-        val rateSelect = id_activity_add_enter_four_rate_find as TextView?
+        val rateSelect = id_activity_add_enter_four_rate_find
         rateSelect?.setOnClickListener {
             // Same intent as the rate label above, so both entry points open the same filtered
             // list.

@@ -47,19 +47,19 @@ class AddEnterPriseThreeActivity : BaseActivity(), OperationIView {
         // Type 1 arrives with name and ID number from the intent and locks them; type 2 leaves
         // them editable and shows input hints.
         if (merBusinessType == 1) {
-            (id_activity_add_enter_name as EditText?)?.setText(name)
-            (id_activity_add_enter_idcard as EditText?)?.setText(idNumber)
+            id_activity_add_enter_name?.setText(name)
+            id_activity_add_enter_idcard?.setText(idNumber)
 
-            (id_activity_add_enter_name as EditText?)?.isEnabled = false
-            (id_activity_add_enter_idcard as EditText?)?.isEnabled = false
+            id_activity_add_enter_name?.isEnabled = false
+            id_activity_add_enter_idcard?.isEnabled = false
         } else if (merBusinessType == 2) {
-            (id_activity_add_enter_name as EditText?)?.setHint(R.string.text_please_input_add_enter_name)
-            (id_activity_add_enter_idcard as EditText?)?.setHint(R.string.text_please_input_add_enter_idcard)
+            id_activity_add_enter_name?.setHint(R.string.text_please_input_add_enter_name)
+            id_activity_add_enter_idcard?.setHint(R.string.text_please_input_add_enter_idcard)
         }
     }
 
     override fun initListener() {
-        val submit = id_activity_add_enter_three_button as Button?
+        val submit = id_activity_add_enter_three_button
         submit?.setOnClickListener {
             requestBefer()
         }
