@@ -55,7 +55,6 @@ class RiskManagementAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RiskManagementHoldel) {
-            val merchants = mList[position]
         } else if (holder is EmptyView) {
             val tvEmptyView = holder.emptyTextView
             tvEmptyView.text = "暂无记录"

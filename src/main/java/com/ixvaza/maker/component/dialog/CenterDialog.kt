@@ -680,7 +680,6 @@ object CenterDialog {
         setHeadDialog.setContentView(dialogView)
         val window = setHeadDialog.window
         window?.setGravity(Gravity.CENTER)
-        val p = window?.attributes  // 获取对话框当前的参数值
         //去掉窗体内边距
         window?.let { window.decorView?.setPadding(0, 0, 0, 0) }
         return dialogView

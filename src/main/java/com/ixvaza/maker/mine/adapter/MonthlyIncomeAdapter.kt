@@ -69,8 +69,6 @@ class MonthlyIncomeAdapter constructor(context: Context) : BaseRecyclerAdapter<M
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AccountDetailHolder) {
-            val bean = mList[position]
-            var adapter = mContext?.let { MonthlyIncomeChildAdapter(it) }
         }else if (holder is EmptyView) {
             holder.emptyTextView.text = "暂无记录"
         }

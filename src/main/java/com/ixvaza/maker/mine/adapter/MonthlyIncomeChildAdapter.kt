@@ -69,7 +69,6 @@ class MonthlyIncomeChildAdapter constructor(context: Context) : BaseRecyclerAdap
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AccountDetailHolder) {
-            val bean = mList[position]
 
         }else if (holder is EmptyView) {
             holder.emptyTextView.text = "暂无记录"

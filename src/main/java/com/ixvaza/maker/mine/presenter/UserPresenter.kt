@@ -863,7 +863,6 @@ class UserPresenter: BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     if(throwable is ResponseException){
                         val result = throwable.baseResult
-                        val code = result.code
                         val msg = result.msg
                         ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                     }else{
@@ -911,7 +910,6 @@ class UserPresenter: BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     if(throwable is ResponseException){
                         val result = throwable.baseResult
-                        val code = result.code
                         val msg = result.msg
                         ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                     }else{
@@ -926,7 +924,6 @@ class UserPresenter: BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (throwable is ResponseException) {
                 val result = throwable.baseResult
-                val code = result.code
                 val msg = result.msg
                 ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {
@@ -1257,7 +1254,6 @@ class UserPresenter: BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (throwable is ResponseException) {
                 val result = throwable.baseResult
-                val code = result.code
                 val msg = result.msg
                 ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {
@@ -1304,7 +1300,6 @@ class UserPresenter: BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (throwable is ResponseException) {
                 val result = throwable.baseResult
-                val code = result.code
                 val msg = result.msg
                 ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {

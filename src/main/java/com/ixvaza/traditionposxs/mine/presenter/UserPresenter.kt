@@ -720,7 +720,6 @@ class UserPresenter : BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     it.let {
                         if (it is ResponseException) {
-                            val code = it.baseResult.code
                             val msg = it.baseResult.msg
                             ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -945,7 +944,6 @@ class UserPresenter : BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     it.let {
                         if (it is ResponseException) {
-                            val code = it.baseResult.code
                             val msg = it.baseResult.msg
                             ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -970,7 +968,6 @@ class UserPresenter : BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     it.let {
                         if (it is ResponseException) {
-                            val code = it.baseResult.code
                             val msg = it.baseResult.msg
                             ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -1022,7 +1019,6 @@ class UserPresenter : BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     it.let {
                         if (it is ResponseException) {
-                            val code = it.baseResult.code
                             val msg = it.baseResult.msg
                             ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -1046,7 +1042,6 @@ class UserPresenter : BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     it.let {
                         if (it is ResponseException) {
-                            val code = it.baseResult.code
                             val msg = it.baseResult.msg
                             ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -1069,7 +1064,6 @@ class UserPresenter : BasePresenter<Any> {
                     LoadDialog.dismiss(mActivity)
                     it.let {
                         if (it is ResponseException) {
-                            val code = it.baseResult.code
                             val msg = it.baseResult.msg
                             ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                         } else {

@@ -49,7 +49,6 @@ class LifeMccListActivity:BaseActivity(),OnRecycleItemClickListener<LifeMccDetai
        id_activity_search_key_content?.setOnEditorActionListener(object :TextView.OnEditorActionListener{
            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
                if (p1 == EditorInfo.IME_ACTION_SEARCH){
-                   val key=this@LifeMccListActivity.id_activity_search_key_content?.text?.toString()
                    // Unlike the first load, this always sends a string, never null: an empty field
                    // gives "", and "null" only if the view is gone.
                    this@LifeMccListActivity.mPresenter?.getLifeMccType(belongNum,this@LifeMccListActivity.id_activity_search_key_content?.text.toString())
@@ -62,7 +61,6 @@ class LifeMccListActivity:BaseActivity(),OnRecycleItemClickListener<LifeMccDetai
 
        id_activity_search_btn?.setOnClickListener(object :View.OnClickListener{
           override fun onClick(p0: View?) {
-              val key=this@LifeMccListActivity.id_activity_search_key_content?.text?.toString()
               this@LifeMccListActivity.mPresenter?.getLifeMccType(belongNum,this@LifeMccListActivity.id_activity_search_key_content?.text.toString())
           }
        })

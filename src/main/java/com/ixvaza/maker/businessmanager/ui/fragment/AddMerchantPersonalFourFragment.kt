@@ -115,7 +115,6 @@ class AddMerchantPersonalFourFragment : BaseFragment(), MerchantBaseIView, RateE
                 // onGetRateEditable satisfy these checks without any picker.
                 val agentRate = this@AddMerchantPersonalFourFragment.view!!.id_activity_add_personal_rate?.text.toString()
                 val agentFee = this@AddMerchantPersonalFourFragment.view!!.id_activity_add_personal_surcharge?.text.toString()
-                val agentMinimum = this@AddMerchantPersonalFourFragment.view!!.id_activity_add_personal_dz?.text.toString()
                 if (VerifyUtils.isNullOrEmpty(agentRate)) {
                     ToastUtils.longToast(AppContext.get(), R.string.text_please_select_agent_rate_mould)
                 } else if (VerifyUtils.isNullOrEmpty(agentFee)) {

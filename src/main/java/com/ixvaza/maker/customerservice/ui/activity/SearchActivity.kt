@@ -67,7 +67,6 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val text = this.id_search_top_query.text
     }
 
 }

@@ -226,7 +226,6 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
                     if (money?.length!! > 0) {
                         money?.deleteCharAt(money?.length!! - 1)
                         user_advance_money_et.text = "$money"
-                        var money = "$money"
                     }
                 }
             }

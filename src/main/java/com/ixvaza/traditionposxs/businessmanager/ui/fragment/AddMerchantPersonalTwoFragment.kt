@@ -331,7 +331,6 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
         val business_address = getView().findViewById<EditText>(R.id.id_activity_add_personal_business_address)?.text.toString()
         val baseInfoNameTag = getView().findViewById<EditText>(R.id.id_activity_add_personal_payee_name)?.tag.toString()
         val baseInfoIdCardTag = getView().findViewById<EditText>(R.id.id_activity_add_personal_payee_id_num)?.tag.toString()
-        val baseInfoBankCardTag = getView().findViewById<EditText>(R.id.id_activity_add_personal_bank_card)?.tag.toString()
         val baseInfoEndTimeTag = getView().findViewById<TextView>(R.id.id_activity_add_personal_end_time)?.tag.toString()
         //基本信息没有填写完成
         if (VerifyUtils.isNullOrEmpty(base_info_name)) {

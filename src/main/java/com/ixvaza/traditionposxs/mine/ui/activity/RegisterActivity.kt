@@ -199,7 +199,6 @@ class RegisterActivity : RxAppCompatActivity(), RegisterIView {
                 // 获取验证码之前，代表 输入了手机号。对密码进行判空
                 val pwd = findViewById<EditText>(R.id.id_activity_register_edit_password)?.text.toString()
                 confirm_pwd = findViewById<EditText>(R.id.id_activity_confirm_register_edit_password)?.text.toString()
-                val code = findViewById<EditText>(R.id.id_activity_register_edit_code)?.text.toString()
                 // In reset mode the only checks before an SMS is sent are that both password
                 // fields are filled. Matching and the 8–16 letter-and-digit rule are left to
                 // requestBefore.

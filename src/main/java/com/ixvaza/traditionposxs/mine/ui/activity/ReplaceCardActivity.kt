@@ -122,7 +122,6 @@ class ReplaceCardActivity : BaseActivity(),CardBinIView,ReplaceCardIView{
     internal var bankCardCallBack: DataCallBack = object : DataCallBack {
         override fun onRecSuccess(code: Int, exBankCardInfo: EXBankCardInfo?) {
             val strNumbers = exBankCardInfo?.strNumbers
-            val fullImage = exBankCardInfo?.fullImage
 
             if (!VerifyUtils.isNullOrEmpty(strNumbers)) {
                 // This is the same card number field read on save.

@@ -207,7 +207,6 @@ class UserAdvanceActivity : BaseActivity(), UserAdvanceIView {
                         money?.deleteCharAt(money!!.length - 1)
                         user_advance_money_et?.setText(money.toString())
 
-                        val string1 = money.toString()
 
 
                     }

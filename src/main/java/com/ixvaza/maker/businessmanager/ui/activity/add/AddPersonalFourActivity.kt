@@ -145,7 +145,6 @@ class AddPersonalFourActivity : AuthBaseActivity(), AddPersonalFourIView {
     fun authBefore() {
 
         // 设备编号
-        val deviceNo = findViewById<EditText>(R.id.id_activity_add_personal_bind_device)?.text?.toString()
 
         // 信用卡|储蓄卡
         val creditCard = findViewById<EditText>(R.id.id_activity_add_personal_credit_card)?.text?.toString()

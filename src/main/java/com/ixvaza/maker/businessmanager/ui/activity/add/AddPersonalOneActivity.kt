@@ -221,7 +221,6 @@ class AddPersonalOneActivity : AuthBaseActivity(), AddPersonalOneIView, OnRecycl
         val merStartTime: String = id_activity_add_personal_start_time.text.toString()
         val merEndTime: String = id_activity_add_personal_end_time.text.toString()
         val businessName: String = id_activity_add_personal_business_name?.text.toString()
-        val mccType = id_activity_add_personal_industry_cc?.text.toString()
         val businessSwitch = id_activity_add_personal_business_addrsss_switch?.text.toString()
         val businessAddress = id_activity_add_personal_business_address?.text.toString()
         val businessPhone = id_activity_add_personal_contact_phone?.text.toString()

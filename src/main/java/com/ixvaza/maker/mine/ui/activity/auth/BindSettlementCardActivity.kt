@@ -122,7 +122,6 @@ class BindSettlementCardActivity : AuthNewBaseActivity(), AuthIView, CardBinIVie
         val accountName = id_activity_auth_cardholder_name?.text.toString()
         val accountNumber = id_activity_auth_settlement_card_num?.text.toString()
         val bank = id_activity_auth_opening_bank?.text.toString()
-        val payNumber = id_activity_auth_pay_system_num?.text.toString()
         val tel = id_activity_auth_res_phone?.text.toString()
 
         if (VerifyUtils.isNullOrEmpty(accountName)) {

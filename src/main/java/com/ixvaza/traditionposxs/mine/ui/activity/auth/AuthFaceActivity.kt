@@ -103,7 +103,6 @@ class AuthFaceActivity : BaseActivity(), AuthFaceIView {
         UserPreference.putAuthFaceNumber(id + 1)
         if (id >= 2) {
             CommonApi.audit(this, LoadListener{
-                val bool = it is AuditResult
             })
         }
     }
@@ -131,8 +130,6 @@ class AuthFaceActivity : BaseActivity(), AuthFaceIView {
                 if (data != null) {
                     val result = data.getBundleExtra("result")
                     if (result != null) {
-                        val mMove = result.getString("mMove")
-                        val mRezion = result.getString("mRezion")
                         val isLivePassed = result.getBoolean("check_pass")
                         val picByte = result.getByteArray("pic_result")
                         LogUtils.i(TAG, " isLivePassed= " + isLivePassed)
@@ -204,7 +201,6 @@ class AuthFaceActivity : BaseActivity(), AuthFaceIView {
                 CenterDialog.promptDialog(this, "是否进人工审核？", "确定", "取消", object : ButtonOnClickListener {
                     override fun onYesOnClick() {
                         CommonApi.audit(this@AuthFaceActivity, LoadListener{
-                            val bool = it is AuditResult
                         })
                     }
 

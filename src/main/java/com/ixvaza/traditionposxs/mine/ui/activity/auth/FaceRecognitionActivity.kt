@@ -65,8 +65,6 @@ class FaceRecognitionActivity :BaseActivity(){
         if (resultCode == RESULT_OK && requestCode == LivenessCode) {
             data?.let {
                 it.getBundleExtra("result")?.let {
-                    val mMove = it.getString("mMove");
-                    val mRezion = it.getString("mRezion");
                     val isLivePassed = it.getBoolean("check_pass");
                     LogUtils.i(TAG, " isLivePassed= $isLivePassed")
 
