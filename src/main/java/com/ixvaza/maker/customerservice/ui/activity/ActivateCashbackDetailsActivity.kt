@@ -28,9 +28,6 @@ class ActivateCashbackDetailsActivity : BaseActivity() {
         mType = intent.getStringExtra("type") ?: ""
         id = intent.getStringExtra("id") ?: ""
         posType = intent.getStringExtra("posType") ?: ""
-        if (posType == null) {
-            posType = ""
-        }
 
         // Only "1" selects the cashback title; any other type, including an empty one, falls
         // through to the profit title.

@@ -54,9 +54,7 @@ class UrlActivityNew : BaseActivity() {
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.component = null
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                            intent.selector = null
-                        }
+                        intent.selector = null
                         startActivity(intent)
                     } catch (e: Exception) {
                         ToastUtils.longToast(AppContext.get(), "尚未安装此应用！")
