@@ -47,19 +47,8 @@ public class LivingBodyTest {
     @Test
     public void theLiveFaceIsSentSignedAndOnlyAPassVerifiesTheMerchant() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        server = PlatformServer.start();
-        server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
-                        + "{\"linkMan\":\"张三\",\"legalCerno\":\"11010519491231002X\",\"linkPhone\":\"13800138000\"}}")
-                .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
-                        + "\",\"secertPublic\":\"" + base64(keys.getPublic().getEncoded())
-                        + "\",\"signPrivate\":\"" + base64(keys.getPrivate().getEncoded()) + "\"}")
-                .reply("/face/token", "{\"bizToken\":\"biz-1\"}")
-                .reply("/base/faceAuthentication.do", "{\"code\":\"2001\",\"msg\":\"人脸比对未通过\"}");
-        UserPreference.Companion.putSqfToken("sqf-token");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LivingBodyActivity activity = Robolectric.buildActivity(LivingBodyActivity.class).setup().get();
-        MainLooper.settle();
+        LivingBodyActivity activity = openFaceStep(keys, "biz-1");
+        server.reply("/base/faceAuthentication.do", "{\"code\":\"2001\",\"msg\":\"人脸比对未通过\"}");
 
         MegLiveManager.setCameraResult("live-face-data");
         activity.findViewById(R.id.start_living).performClick();
@@ -87,20 +76,7 @@ public class LivingBodyTest {
 
     @Test
     public void aFailedPreparationLetsTheMerchantTryAgain() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        server = PlatformServer.start();
-        server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
-                        + "{\"linkMan\":\"张三\",\"legalCerno\":\"11010519491231002X\",\"linkPhone\":\"13800138000\"}}")
-                .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
-                        + "\",\"secertPublic\":\"" + base64(keys.getPublic().getEncoded())
-                        + "\",\"signPrivate\":\"" + base64(keys.getPrivate().getEncoded()) + "\"}")
-                .reply("/face/token", "{\"bizToken\":\"\"}");
-        UserPreference.Companion.putSqfToken("sqf-token");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LivingBodyActivity activity = Robolectric.buildActivity(LivingBodyActivity.class).setup().get();
-        MainLooper.settle();
-
+        LivingBodyActivity activity = openFaceStep(KeyPairGenerator.getInstance("RSA").generateKeyPair(), "");
         activity.findViewById(R.id.start_living).performClick();
         MainLooper.settle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("人脸认证初始化失败"));
@@ -110,6 +86,23 @@ public class LivingBodyTest {
         activity.findViewById(R.id.start_living).performClick();
         MainLooper.settle();
         assertTrue(server.body("/base/faceAuthentication.do").contains("biz-1"));
+    }
+
+    /** Opens the face step for a merchant with the platform's keys and the biz token the face service hands out. */
+    private LivingBodyActivity openFaceStep(KeyPair keys, String bizToken) throws Exception {
+        server = PlatformServer.start();
+        server.reply("/appToLogin/queryUserInfo.do", "{\"code\":0,\"msg\":\"成功\",\"userInfo\":"
+                        + "{\"linkMan\":\"张三\",\"legalCerno\":\"11010519491231002X\",\"linkPhone\":\"13800138000\"}}")
+                .reply("/base/querySk.do", "{\"code\":0,\"msg\":\"成功\",\"bizTokenUrl\":\"" + server.server.url("/face/token")
+                        + "\",\"secertPublic\":\"" + base64(keys.getPublic().getEncoded())
+                        + "\",\"signPrivate\":\"" + base64(keys.getPrivate().getEncoded()) + "\"}")
+                .reply("/face/token", "{\"bizToken\":\"" + bizToken + "\"}");
+        UserPreference.Companion.putSqfToken("sqf-token");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LivingBodyActivity activity = Robolectric.buildActivity(LivingBodyActivity.class).setup().get();
+        MainLooper.settle();
+        return activity;
     }
 
     private static String base64(byte[] bytes) {
