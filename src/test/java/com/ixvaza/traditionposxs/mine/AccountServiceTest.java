@@ -18,6 +18,7 @@ import com.ixvaza.traditionposxs.mine.ui.activity.BusinessInfoActivity;
 import com.ixvaza.traditionposxs.mine.ui.activity.BusinessQueryActivity;
 import com.ixvaza.traditionposxs.mine.ui.activity.CancelAccountActivity;
 import com.ixvaza.traditionposxs.mine.ui.activity.FeedbackActivity;
+import com.ixvaza.traditionposxs.mine.ui.activity.UpdatePwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +120,19 @@ public class AccountServiceTest {
         MainLooper.settle();
         assertEquals("{\"merno\":\"B01\"}", server.body("/App-MerchantNine/merchantInfo/getMerchantInfo.do"));
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.id_activity_trade_detailed_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPasswordChangeSendsTheSmsCode() throws Exception {
+        UpdatePwdActivity screen = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        type(screen, R.id.id_activity_update_pwd_old_pwd_lable, "oldpass123");
+        type(screen, R.id.id_activity_update_pwd_edit_new_pwd, "newpass123");
+        type(screen, R.id.id_activity_update_pwd_edit_affirm_new_pwd, "newpass123");
+        type(screen, R.id.id_activity_login_edit_code, "246810");
+        screen.findViewById(R.id.id_activity_update_pwd_save_button).performClick();
+        MainLooper.settle();
+
+        String body = server.body("/appToLogin/alterUserPwd.do");
+        assertTrue(body, body.contains("\"code\":\"246810\""));
     }
 }

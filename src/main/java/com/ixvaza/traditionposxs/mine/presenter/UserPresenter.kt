@@ -882,8 +882,9 @@ class UserPresenter : BasePresenter<Any> {
     /**
      * 修改密码
      */
-    fun modifyPass(oldPwd: String, newPwd: String, loadListener: LoadListener) {
+    fun modifyPass(oldPwd: String, newPwd: String, code: String, loadListener: LoadListener) {
         val passwordRequest = PassWordRequest()
+        passwordRequest.code = code
         passwordRequest.pwd = LDPwdEncryptUtils.encryptSHA256ToString("UMFINTECH" + oldPwd).toUpperCase()
         passwordRequest.newPwd = LDPwdEncryptUtils.encryptSHA256ToString("UMFINTECH" + newPwd).toUpperCase()
 

@@ -130,9 +130,8 @@ class UpdatePwdActivity : BaseActivity(), RegisterIView, UserSMSIView {
             return
         }
 
-        // The code that was entered is checked for presence only and is not passed to modifyPass;
-        // the confirmed value is sent, which equals newPwd at this point.
-        mPresenter?.modifyPass(oldPwd,  affirmPwd, object : LoadListener {
+        // The confirmed value is sent, which equals newPwd at this point, with the entered code.
+        mPresenter?.modifyPass(oldPwd,  affirmPwd, code, object : LoadListener {
                 override fun onLoadFinish(baseResult: Any) {
                     // The saved password is cleared so the old one is not used again after the
                     // forced logout.
