@@ -710,10 +710,8 @@ public class NetConfig {
      * 代理商页面功能
      */
     public static class AgentInfo {
-        /**
-         * The name mentions rate info, but the path counts same-merchant payments.
-         */
-        public static final String SUFFIX_GET_AGENT_RATE_INFO = "/deal/querySameMerPayCount.do";
+        // 代理商政策费率
+        public static final String SUFFIX_GET_AGENT_RATE_INFO = "/rating/queryAgencyPolicyInfo.do";
 
         // 下级代理商查询
         public static final String SUFFIX_AGENT_GET_DRAW_AGEMT = "/agent/selectBelowAgentInfo.do";

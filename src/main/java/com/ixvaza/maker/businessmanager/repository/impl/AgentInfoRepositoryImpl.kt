@@ -113,5 +113,5 @@ class AgentInfoRepositoryImpl : AgentInfoRepository {
      * result is parsed as PolicyInfoRateResult.
      */
     override fun getAgentRateInfo(): Observable<PolicyInfoRateResult> =
-            RepositoryUtils.post("/deal/querySameMerPayCount.do",PolicyInfoRateResult::class.java)
+            RepositoryUtils.post("/rating/queryAgencyPolicyInfo.do",PolicyInfoRateResult::class.java)
 }
