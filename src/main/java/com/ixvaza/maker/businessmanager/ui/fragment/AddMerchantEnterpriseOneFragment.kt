@@ -412,15 +412,14 @@ class AddMerchantEnterpriseOneFragment : BaseFragment(), OnRecycleItemClickListe
 		view!!.findViewById<TextView>(R.id.id_activity_add_enterprise_valid_start_time)?.setText(enterpriseInfo.merSchedule?.srcStartDate)
 		view!!.findViewById<TextView>(R.id.id_activity_add_enterprise_valid_stop_time)?.setText(enterpriseInfo.merSchedule?.srcEndDate)
 
-		// substring(0, 8) throws when legalDate is non-null but shorter than 8 characters. The
-		// start date is taken as the first 8 characters, for example "20200101-20300101" gives
-		// "20200101".
-		val legalDateStart = enterpriseInfo.merchantInfo?.legalDate?.substring(0, 8)
+		// The start date is taken as the first 8 characters, for example "20200101-20300101" gives
+		// "20200101"; a shorter value is shown whole.
+		val legalDateStart = enterpriseInfo.merchantInfo?.legalDate?.take(8)
 		view!!.findViewById<TextView>(R.id.id_activity_add_personal_start_time)?.setText(legalDateStart)
-		// The !! throws when merchantInfo or legalDate is null. The end date starts at index 9,
-		// which skips the separator after the 8-character start, for example "20300101" from the
-		// sample above. A value of 9 characters or fewer leaves the end-date view unchanged.
-		if (enterpriseInfo.merchantInfo?.legalDate?.length!! > 9) {
+		// The end date starts at index 9, which skips the separator after the 8-character start,
+		// for example "20300101" from the sample above. A missing value or one of 9 characters or
+		// fewer leaves the end-date view unchanged.
+		if ((enterpriseInfo.merchantInfo?.legalDate?.length ?: 0) > 9) {
 			val legalDateEnd = enterpriseInfo.merchantInfo?.legalDate?.substring(9)
 			view!!.findViewById<TextView>(R.id.id_activity_add_personal_end_time)?.setText(legalDateEnd)
 		}
