@@ -11,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixvaza.maker.R;
+import com.ixvaza.maker.common.widget.TransfersDetailsDialog;
+import com.ixvaza.maker.devicesmanager.ui.activity.AllocateRecordDetailsActivity;
 import com.ixvaza.maker.devicesmanager.ui.activity.MachineDrawOutActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.testing.MainLooper;
@@ -75,5 +77,13 @@ public class MachineDrawOutTest {
         TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.id_draw_fail_info);
         assertEquals("至少划拨3台", info.getText().toString());
         assertNull(server.body("/formalPos/setTransferAgent.do"));
+    }
+
+    @Test
+    public void theAllocationDetailsFilterOpensOnTheFirstTap() throws Exception {
+        AllocateRecordDetailsActivity details = Robolectric.buildActivity(AllocateRecordDetailsActivity.class).setup().get();
+        MainLooper.settle();
+        details.getBtnRightListener().onClick(null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TransfersDetailsDialog);
     }
 }

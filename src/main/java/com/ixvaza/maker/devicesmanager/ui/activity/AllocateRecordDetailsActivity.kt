@@ -54,11 +54,8 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnRecycleItemClickListener
     }
 
     override fun initListener() {
-        // The first click only installs the listener that opens the filter dialog
+        // Each click opens a new dialog. The chosen filter is kept only in the fields below.
         setBtnRightListener {
-            // Each later click opens a new dialog. The chosen filter is kept only in the fields
-            // below.
-            setBtnRightListener {
                 TransfersDetailsDialog(this).setScreenListener(object : TransfersDetailsDialog.TransfersDetailsListener {
                     override fun onConfirmSelect(type: String?, model: String?, number: String?, bound: String?, enable: String?) {
                         // Confirming a filter always starts again from page 0 and replaces the
@@ -74,7 +71,6 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnRecycleItemClickListener
                         mPresenter?.getAllocateDetails(pageNo, datas?.serial, addDate, isbound, activate, manuNum, machineModel, type, true)
                     }
                 }).show()
-            }
         }
         id_activity_allocate_record_details_smart_refresh_layout?.setOnLoadMoreListener {
             // The page number goes up before the request. onAllocateDetails lowers it again if
