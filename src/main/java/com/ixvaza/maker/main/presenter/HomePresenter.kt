@@ -177,8 +177,7 @@ class HomePresenter : BasePresenter<Any> {
     }
 
     fun getMessagesList(pageNo: Int, type: Int, isRefresh: Boolean) {
-        // A fresh MessagesRequest is sent here, so pageNo is not part of the request.
-        mIModel?.getMessageData(MessagesRequest(), type)
+        mIModel?.getMessageData(MessagesRequest().apply { this.pageNo = pageNo }, type)
                 ?.subscribe(Action1 { response: MessagesResult ->
 
                     messageIView?.onMessagesData(if (type == 0) response.messagesList else response.getNotifyList, isRefresh, if (type == 0) VerifyUtils.isNullOrEmpty(response.messagesList) else VerifyUtils.isNullOrEmpty(response.getNotifyList))
