@@ -71,11 +71,12 @@ class SwitchLoginAdapter(context: Context) : BaseRecyclerAdapter<String, Recycle
             }
             holder.select_rl?.let {
                 it.setOnClickListener {
-                    // Taps in edit mode do nothing; outside it, the main screen restarts in a
-                    // fresh task, clearing the back stack.
+                    // Taps in edit mode do nothing; outside it, the row's saved token is applied
+                    // and the main screen restarts in a fresh task, clearing the back stack.
                     if (!isEdit) {
                         //点击item后跳到主页
                         val map = JsonUtils.JsonToMap(UserPreference.getTokenList())
+                        UserPreference.putToken(map[data])
                         val mainIntent = Intent(mContext, MainActivity::class.java)
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         mContext?.startActivity(mainIntent)
