@@ -52,7 +52,7 @@ class BindEnterpriseBusinessActivity : BaseActivity(), BindBusinessIView {
         // The ID card must be non-empty before this format check runs; a non-zero return counts as
         // invalid.
         if (VerifyUtils.verifyIDCard(legalIDCard)!=0){
-            ToastUtils.longToast(AppContext.get(),R.string.text_please_input_correct_card_num)
+            ToastUtils.longToast(AppContext.get(),R.string.text_please_input_correct_idcard)
             return
         }
 

@@ -33,12 +33,22 @@ class BindPersonalBusinessActivity : BaseActivity(), BindBusinessIView {
     }
 
     fun bindBefore(){
-        // Name and ID card are read but never checked here; only the settlement card is validated
-        // before sending.
         val personalName = id_activity_bind_personal_business_name?.text.toString()
         val personalIDCard = id_activity_bind_personal_business_idcard?.text.toString()
         val settlementCard = id_activity_bind_personal_business_settlement_card?.text.toString()
 
+        if (VerifyUtils.isNullOrEmpty(personalName)){
+            ToastUtils.longToast(AppContext.get(),R.string.text_please_input_real_name)
+            return
+        }
+        if (VerifyUtils.isNullOrEmpty(personalIDCard)){
+            ToastUtils.longToast(AppContext.get(),R.string.text_please_input_id_card)
+            return
+        }
+        if (VerifyUtils.verifyIDCard(personalIDCard)!=0){
+            ToastUtils.longToast(AppContext.get(),R.string.text_please_input_correct_idcard)
+            return
+        }
         if (VerifyUtils.isNullOrEmpty(settlementCard)){
             ToastUtils.longToast(AppContext.get(),R.string.text_please_input_settlement_card)
             return
