@@ -35,10 +35,9 @@ class WarningListAdapter(activity: Activity) : BaseRecyclerAdapter<KeyValueListR
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is WarningListAdapter.MeDevicesHolder) {
             val list = mList[position]
-            // A null or empty inner list leaves the header text unchanged; an empty non-null list
-            // makes get(0) throw.
-            holder.name?.text = list.list?.get(0)?.name
-            holder.tValue?.text = list.list?.get(0)?.value
+            // A null or empty inner list leaves the header blank.
+            holder.name?.text = list.list?.getOrNull(0)?.name
+            holder.tValue?.text = list.list?.getOrNull(0)?.value
             // A new child adapter and decoration are built on every bind, so a recycled holder
             // gets a fresh nested list each time.
             val adapter = WarningListChildAdapter()
