@@ -166,18 +166,25 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
         // With a missing view, text is null and toString() gives the string "null", which passes
         // the empty check; the ID check below still rejects it.
         idcard = findViewById<EditText>(R.id.id_activity_auth_cardholder_idcard)?.text.toString()
+        agentName = findViewById<EditText>(R.id.id_activity_auth_agent_name)?.text.toString()
         agentLegalPerson = findViewById<EditText>(R.id.id_activity_auth_agent_legal_person)?.text.toString()
         val areaAddress = findViewById<EditText>(R.id.id_activity_auth_agent_address_detail)?.text.toString()
 
         // The request is filled before validation, but it is sent only after every check below
         // passes; an early return drops it.
         val addAgentRequest = AddAgentRequest()
+        addAgentRequest.agentName = agentName
         addAgentRequest.commissary = agentLegalPerson
         addAgentRequest.identityNum = idcard
         addAgentRequest.province = province
         addAgentRequest.city = city
         addAgentRequest.areaName = areaName
         addAgentRequest.areaAddress = areaAddress
+
+        if (TextUtils.isEmpty(agentName)) {
+            ToastUtils.longToast(AppContext.get(), R.string.text_please_input_agent_name)
+            return
+        }
 
         if (TextUtils.isEmpty(agentLegalPerson)) {
             ToastUtils.longToast(AppContext.get(), R.string.text_please_input_agent_legal_person_name)
