@@ -2,8 +2,15 @@ package com.ixvaza.maker.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvaza.maker.R;
@@ -18,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 /** Profits: the profit detail screen loads the last month through its presenter and shows the amounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +74,50 @@ public class ProfitDetailTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         assertEquals("交易日期：2026-12-01", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_data_time)).getText().toString());
+    }
+
+    /** Pulls the list up past its end, as a finger asking for the next page. */
+    private static ViewGroup pullUp(ProfitDetailActivity activity) throws Exception {
+        ViewGroup refresh = activity.findViewById(R.id.id_activity_profit_detail_smart_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {600, 450, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
+        MainLooper.settle();
+        return refresh;
+    }
+
+    /** Picks a start date on the calendar screen, as it answers ("yyyy.MM.dd"). */
+    private static void pickStartDate(ProfitDetailActivity activity, LocalDate date) {
+        activity.findViewById(R.id.activity_profit_detail_start_time).performClick();
+        Intent calendar = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK,
+                new Intent().putExtra("time_tv", date.toString().replace("-", ".")));
+    }
+
+    @Test
+    public void aNewStartDateAfterPagingReloadsTheFirstPage() throws Exception {
+        ProfitDetailActivity activity = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
+        MainLooper.settle();
+        pullUp(activity);
+        String next = server.body("/deal/querySameRecursionProfit.do");
+        assertTrue(next, next.contains("\"pageNo\":1"));
+
+        pickStartDate(activity, LocalDate.now().minusDays(5));
+        MainLooper.settle();
+        String reload = server.body("/deal/querySameRecursionProfit.do");
+        assertTrue(reload, reload.contains("\"pageNo\":0"));
+    }
+
+    @Test
+    public void aRangeOverThirtyOneDaysEndsTheLoadMore() throws Exception {
+        ProfitDetailActivity activity = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
+        MainLooper.settle();
+        pickStartDate(activity, LocalDate.now().minusDays(60));
+
+        ViewGroup refresh = pullUp(activity);
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
     }
 }

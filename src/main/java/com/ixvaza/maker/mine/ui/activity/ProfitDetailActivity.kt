@@ -69,9 +69,8 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailIView {
         })
         findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnLoadMoreListener(object: OnLoadMoreListener{
             override fun onLoadMore(it: RefreshLayout) {
-                // The page number is raised before validation, so a rejected date range or the
-                // 31-day early return still leaves pageNo advanced with no request sent.
-                pageNo++
+                // The page number is raised only with the request; a rejected date range ends the
+                // load-more at once.
                 if (DateTimeUtils.isDateOneBigger(endTime, startTime, "yyyy-MM-dd")){
                     // The end date must not be later than yesterday, the value initData uses as
                     // the default end.
@@ -79,15 +78,18 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailIView {
                         if (!VerifyUtils.isNullOrEmpty(startTime, endTime)){
                             if (DateTimeUtils.differentDaysByMillisecond(DateTimeUtils.getDataFormat(startTime), DateTimeUtils.getDataFormat(endTime)) > 31){
                                 ToastUtils.longToast(this@ProfitDetailActivity, "最多可查询31天交易数据")
+                                it.finishLoadMore()
                                 return
                             }
-                            mPresenter?.profitDetail(pageNo, startTime, endTime, false)
+                            mPresenter?.profitDetail(++pageNo, startTime, endTime, false)
                         }
                     }else{
                         ToastUtils.longToast(this@ProfitDetailActivity, "结束时间不能大于当前时间")
+                        it.finishLoadMore()
                     }
                 }else{
                     ToastUtils.longToast(this@ProfitDetailActivity, "开始时间不能大于结束时间")
+                    it.finishLoadMore()
                 }
             }
         })
@@ -169,8 +171,8 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailIView {
                         ToastUtils.longToast(this@ProfitDetailActivity, "最多可查询31天交易数据")
                         return
                     }
-                    // A new start date reloads with isRefresh true but keeps the current pageNo,
-                    // so after paging the reload is not from page 0.
+                    // A new start date reloads the first page.
+                    pageNo = 0
                     mPresenter?.profitDetail(pageNo, startTime, endTime, true)
                 }
             }else{
@@ -186,6 +188,7 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailIView {
                             ToastUtils.longToast(this@ProfitDetailActivity, "最多可查询31天交易数据")
                             return
                         }
+                        pageNo = 0
                         mPresenter?.profitDetail(pageNo, startTime, endTime, true)
                     }
                 }else{
