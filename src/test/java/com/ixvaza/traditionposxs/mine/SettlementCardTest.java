@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -125,5 +126,17 @@ public class SettlementCardTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sqf_text_please_input_correct_card_num), ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/bank/insertBank.do"));
+    }
+
+    @Test
+    public void theOpeningAreaAsksForTheAreasAndOpensItsPicker() throws Exception {
+        AddSettlementCardActivity activity = Robolectric.buildActivity(AddSettlementCardActivity.class).setup().get();
+        MainLooper.settle();
+        assertTrue(server.body("/base/queryAccountAddr.do") != null);
+
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        activity.findViewById(R.id.id_activity_add_settlement_account_opening).performClick();
+        assertEquals(layers + 1, decor.getChildCount());
     }
 }

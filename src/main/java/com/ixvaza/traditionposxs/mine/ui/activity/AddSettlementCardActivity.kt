@@ -106,6 +106,10 @@ class AddSettlementCardActivity : BaseActivity(), CardBinIView, BottomDialog.Bot
         // changing the text means changing these bounds.
         mString.setSpan(ForegroundColorSpan(resources?.getColor(R.color.color_3e6cff)!!), 3, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.id_activity_replace_yhkz)?.setText(mString)
+
+        optionPickerDialog = OptionPickerDialog(this@AddSettlementCardActivity, "选择省市区")
+        bankHeadPickerDialog = OptionPickerDialog(this@AddSettlementCardActivity, "选择总行")
+        bankInfoPickerDialog = OptionPickerDialog(this@AddSettlementCardActivity, "选择支行")
     }
 
     override fun initListener() {
@@ -279,6 +283,8 @@ class AddSettlementCardActivity : BaseActivity(), CardBinIView, BottomDialog.Bot
         lifecycle.addObserver(mPresenter!!)
 
         mAuthPresenter = AuthPresenter(this, WeakReference(this), WeakReference(this))
+        // The area list arrives in onGetBankAddress and fills the area picker.
+        mAuthPresenter?.getBankAddress()
         lifecycle.addObserver(mAuthPresenter!!)
     }
 
