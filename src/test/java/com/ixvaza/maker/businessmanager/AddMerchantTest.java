@@ -5,16 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.businessmanager.repository.bean.UploadMerchantUserPhoto;
+import com.ixvaza.maker.businessmanager.ui.activity.add.AddEnterPriseTwoActivity;
 import com.ixvaza.maker.businessmanager.ui.activity.add.AddMerchantOneActivity;
 import com.ixvaza.maker.businessmanager.ui.activity.add.AddMerchantPersonalFourActivity;
 import com.ixvaza.maker.businessmanager.ui.fragment.AddMerchantPersonalTwoFragment;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
+import com.ixvaza.maker.mine.repository.bean.BankInfoBean;
 import com.ixvaza.testing.MainLooper;
 import platform.PlatformServer;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,5 +94,28 @@ public class AddMerchantTest {
 
         assertEquals("请输入收款人姓名", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/tenant/tenantNew.do"));
+    }
+
+    @Test
+    public void resubmittedEnterpriseDataWithoutAnIdValidityDateFillsTheForm() throws Exception {
+        server.reply("/tenant/queryFirmInfo.do", "{\"code\":0,\"msg\":\"成功\",\"merchantInfo\":{\"merName\":\"小店\",\"merAddress\":\"南山路1号\"}}");
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), AddMerchantOneActivity.class).putExtra("isRepulse", 1).putExtra("merNo", "M1");
+        AddMerchantOneActivity form = Robolectric.buildActivity(AddMerchantOneActivity.class, again).setup().get();
+        MainLooper.settle();
+        assertEquals("南山路1号", ((TextView) form.findViewById(R.id.id_activity_add_enterprise_business_address)).getText().toString());
+    }
+
+    @Test
+    public void aPickedSubBranchFillsTheEnterpriseSettlementStep() throws Exception {
+        AddEnterPriseTwoActivity two = Robolectric.buildActivity(AddEnterPriseTwoActivity.class).setup().get();
+        two.setAlreadyGetHead(true);
+        two.findViewById(R.id.id_activity_add_enter_opening_subbranch).performClick();
+        BankInfoBean branch = new BankInfoBean();
+        branch.setSubbranchId("308584000013");
+        branch.setSubbranchName("招商银行南山支行");
+        shadowOf(two).receiveResult(shadowOf(two).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", branch));
+
+        assertEquals("招商银行南山支行", ((TextView) two.findViewById(R.id.id_activity_add_enter_opening_subbranch)).getText().toString());
+        assertEquals("308584000013", two.getSubBankNum());
     }
 }

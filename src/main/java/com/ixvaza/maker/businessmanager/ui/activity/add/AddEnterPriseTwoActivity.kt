@@ -1,5 +1,6 @@
 package com.ixvaza.maker.businessmanager.ui.activity.add
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -15,6 +16,7 @@ import com.ixvaza.maker.component.util.VerifyUtils
 import com.ixvaza.maker.kernel.data.storage.UserPreference
 import com.ixvaza.maker.kernel.network.LoadListener
 import com.ixvaza.maker.mine.presenter.AuthPresenter
+import com.ixvaza.maker.mine.repository.bean.BankInfoBean
 import com.ixvaza.maker.mine.repository.bean.CardBin
 import com.ixvaza.maker.mine.repository.bean.response.BankInfoListResult
 import com.ixvaza.maker.mine.view.CardBinIView
@@ -361,4 +363,13 @@ class AddEnterPriseTwoActivity : BaseActivity(), OperationIView ,CardBinIView{
         dialog.setPicker(streets).show()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SELECT_DATA_CODE && resultCode == Activity.RESULT_OK) {
+            //选择支行
+            val info = data?.getSerializableExtra("data") as BankInfoBean
+            subBankNum = info.subbranchId
+            id_activity_add_enter_opening_subbranch?.text = info.subbranchName
+        }
+    }
 }
