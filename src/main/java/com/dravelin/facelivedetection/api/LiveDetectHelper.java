@@ -573,8 +573,7 @@ public class LiveDetectHelper {
 		int width = 0;
 		int height =  0;
 		byte[] argb = null;
-		// argb stays null when the UVC library is not loaded, yet it is still passed to ARGBtoGray
-		// below.
+		// Without the UVC library the frame cannot be turned into argb, so it is not scored.
 		if(UvcInputAPI.isSoLoaded) {
 			width = 480;
 			height =  640;
@@ -583,6 +582,7 @@ public class LiveDetectHelper {
 		}else{
 			width = 480;
 			height =  640;
+			return null;
 		}
 
 		byte[] gray = new byte[width * height];
