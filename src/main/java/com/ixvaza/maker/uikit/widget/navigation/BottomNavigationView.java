@@ -129,8 +129,10 @@ public class BottomNavigationView  extends FrameLayout {
 
 
     public void setMessageNem(String message){
-        // Always targets the third tab and throws if fewer than three tabs were built.
-        mBottomNavigationTabs.get(2).setmessageNumber(message);
+        // Always targets the third tab; a bar with fewer tabs has no message tab.
+        if (mBottomNavigationTabs.size() > 2) {
+            mBottomNavigationTabs.get(2).setmessageNumber(message);
+        }
 
     }
 
