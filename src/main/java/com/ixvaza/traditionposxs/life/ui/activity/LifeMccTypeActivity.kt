@@ -76,7 +76,7 @@ class LifeMccTypeActivity : BaseActivity(), MccTypeIView, MccListIView, OnRecycl
         val list = mccList
         if (list == null) {
             if (type == null) mPresenter?.getLifeMccList(mccTypes?.get(position)?.fineClass)
-            else mPresenter?.getLifeMccListZW(LifeMccRequest())
+            else mPresenter?.getLifeMccListZW(LifeMccRequest().apply { fineClass = mccTypes?.get(position)?.fineClass })
         } else {
             setResult(RESULT_OK, Intent().putExtra("mccData", list[position]))
             finish()
