@@ -2,6 +2,7 @@ package com.ixvaza.maker.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -17,6 +18,7 @@ import com.ixvaza.maker.kernel.data.storage.UserPreference;
 import com.ixvaza.maker.main.ui.MainActivity;
 import com.ixvaza.maker.main.ui.activity.BusinessCardActivity;
 import com.ixvaza.maker.main.ui.fragment.HomeFragment;
+import com.ixvaza.maker.uikit.widget.PublicBottomDialog;
 import com.ixvaza.maker.uikit.widget.navigation.BottomNavigationView;
 import com.ixvaza.testing.MainLooper;
 import platform.PlatformServer;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -86,6 +89,21 @@ public class HomeTest {
         View container = activity.findViewById(R.id.id_activity_main_fragments);
         assertTrue(container.getHeight() > 0);
         assertTrue(container.getBottom() <= activity.findViewById(R.id.id_activity_main_bottom_navigation).getTop());
+    }
+
+    @Test
+    public void aServiceSheetOpenWhileTheScreenIsRecreatedCloses() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooper.settle();
+        ((BottomNavigationView) controller.get().findViewById(R.id.id_activity_main_bottom_navigation)).selectTabInternal(1);
+        MainLooper.settle();
+        controller.get().findViewById(R.id.id_customer_service_fragment_merchants_ll).performClick();
+        MainLooper.settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("DF") instanceof PublicBottomDialog);
+
+        controller.recreate();
+        MainLooper.settle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("DF"));
     }
 
     @Test

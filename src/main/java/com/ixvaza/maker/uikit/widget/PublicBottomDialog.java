@@ -105,9 +105,12 @@ public class PublicBottomDialog extends DialogFragment{
     }
     
     /**
-     * Only constructors with arguments exist, so the fragment cannot be recreated by the framework
-     * from its class alone, and the texts live only in fields rather than arguments.
+     * For the framework, which recreates a shown sheet after its activity is recreated. The texts
+     * and the listener live only in fields, so such a sheet closes (see onCreate).
      */
+    public PublicBottomDialog() {
+    }
+
     public PublicBottomDialog(String shootTv, String photoAlbumTv,String text3) {
         this.shootText = shootTv;
         this.photoAlbumText = photoAlbumTv;
@@ -127,6 +130,14 @@ public class PublicBottomDialog extends DialogFragment{
         this.text3 = text3;
         this.text4 = text4;
         this.text5 = text5;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**
