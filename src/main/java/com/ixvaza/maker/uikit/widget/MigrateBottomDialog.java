@@ -32,6 +32,15 @@ public class MigrateBottomDialog extends DialogFragment {
 
     private ImageView close;
 
+    /** The listener lives only in a field, so a sheet recreated by the framework closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //去掉标题栏

@@ -26,6 +26,15 @@ public class NoticeDialog extends DialogFragment {
 
     private Window   window;
 
+    /** The listener lives only in a field, so a sheet recreated by the framework closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

@@ -27,6 +27,15 @@ public class TeamFilterDialog extends DialogFragment {
     private String mText2 = "";
     private String mText3 = "";
 
+    /** The listener lives only in a field, so a sheet recreated by the framework closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * 弹窗视图
      * @param inflater 布局填充器

@@ -28,6 +28,15 @@ public class TimeTypeDialog extends DialogFragment {
     private String mText2 = "";
     private String mText3 = "";
 
+    /** The listener lives only in a field, so a sheet recreated by the framework closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * 弹窗视图
      * @param inflater 布局填充器
