@@ -1,6 +1,7 @@
 package com.ixvaza.maker.agentmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.ixvaza.maker.R;
 import com.ixvaza.maker.agentmanager.ui.activity.AddAgentActivity;
 import com.ixvaza.maker.kernel.data.storage.UserPreference;
+import com.ixvaza.maker.mine.ui.activity.auth.AddAgentOneActivity;
+import com.ixvaza.maker.mine.ui.activity.auth.AddAgentThreeActivity;
 import com.ixvaza.testing.MainLooper;
 import platform.PlatformServer;
 
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 新增代理商: the form is checked field by field in order; a wrong phone number stops it with a toast. */
+/** 新增代理商: the forms are checked field by field in order (a wrong phone number, a missing agent name stop them with a toast); the rate step asks for the policy rates. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAgentTest {
 
@@ -50,6 +53,24 @@ public class AddAgentTest {
 
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void theSignUpFormRefusesAnAgentWithoutAName() throws Exception {
+        AddAgentOneActivity one = Robolectric.buildActivity(AddAgentOneActivity.class).setup().get();
+        MainLooper.settle();
+        ((TextView) one.findViewById(R.id.id_activity_auth_agent_legal_person)).setText("赵六");
+        ((TextView) one.findViewById(R.id.id_activity_auth_cardholder_idcard)).setText("11010519491231002X");
+        one.findViewById(R.id.id_activity_auth_authentication_button).performClick();
+
+        assertEquals("请输入代理商名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRateStepAsksForTheAgentPolicyRates() throws Exception {
+        Robolectric.buildActivity(AddAgentThreeActivity.class).setup();
+        MainLooper.settle();
+        assertNotNull(server.body("/rating/queryAgencyPolicyInfo.do"));
     }
 
     private static void type(AddAgentActivity activity, int id, String text) {
