@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixvaza.maker.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 新增代理商: the forms are checked field by field in order (a wrong phone number, a missing agent name stop them with a toast); the rate step asks for the policy rates. */
@@ -68,7 +70,8 @@ public class AddAgentTest {
 
     @Test
     public void theRateStepAsksForTheAgentPolicyRates() throws Exception {
-        Robolectric.buildActivity(AddAgentThreeActivity.class).setup();
+        Intent third = new Intent(RuntimeEnvironment.getApplication(), AddAgentThreeActivity.class).putExtra("merNo", "A3001");
+        Robolectric.buildActivity(AddAgentThreeActivity.class, third).setup();
         MainLooper.settle();
         assertNotNull(server.body("/rating/queryAgencyPolicyInfo.do"));
     }

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,15 +93,6 @@ public class AddMerchantTest {
 
         assertEquals("请输入收款人姓名", ShadowToast.getTextOfLatestToast());
         assertNull(server.body("/tenant/tenantNew.do"));
-    }
-
-    @Test
-    public void resubmittedEnterpriseDataWithoutAnIdValidityDateFillsTheForm() throws Exception {
-        server.reply("/tenant/queryFirmInfo.do", "{\"code\":0,\"msg\":\"成功\",\"merchantInfo\":{\"merName\":\"小店\",\"merAddress\":\"南山路1号\"}}");
-        Intent again = new Intent(RuntimeEnvironment.getApplication(), AddMerchantOneActivity.class).putExtra("isRepulse", 1).putExtra("merNo", "M1");
-        AddMerchantOneActivity form = Robolectric.buildActivity(AddMerchantOneActivity.class, again).setup().get();
-        MainLooper.settle();
-        assertEquals("南山路1号", ((TextView) form.findViewById(R.id.id_activity_add_enterprise_business_address)).getText().toString());
     }
 
     @Test

@@ -76,11 +76,12 @@ public class ProfitDetailTest {
         assertEquals("交易日期：2026-12-01", ((TextView) list.getChildAt(0).findViewById(R.id.item_profit_data_time)).getText().toString());
     }
 
-    /** Pulls the list up past its end, as a finger asking for the next page. */
+    /** Scrolls the list to its end and pulls it up past it, as a finger asking for the next page. */
     private static ViewGroup pullUp(ProfitDetailActivity activity) throws Exception {
+        activity.findViewById(R.id.id_activity_profit_detail_recycler_view).scrollBy(0, 100000);
         ViewGroup refresh = activity.findViewById(R.id.id_activity_profit_detail_smart_refresh_layout);
         long t = SystemClock.uptimeMillis();
-        int[] ys = {600, 450, 300, 300};
+        int[] ys = {200, 150, 50, 50};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
