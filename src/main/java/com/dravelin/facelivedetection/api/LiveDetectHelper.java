@@ -580,8 +580,6 @@ public class LiveDetectHelper {
 			argb = FileUtils.getByteForUVCYuvtoRgb();
 			UvcInputAPI.UVCYuvtoRgb(width, height, inDection, argb);
 		}else{
-			width = 480;
-			height =  640;
 			return null;
 		}
 
